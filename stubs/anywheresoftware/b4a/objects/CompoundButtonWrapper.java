@@ -1,0 +1,24 @@
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.*;
+import anywheresoftware.b4a.agraham.dialogs.*;
+import anywheresoftware.b4a.agraham.jpegutils.*;
+import anywheresoftware.b4a.agraham.reflection.*;
+import anywheresoftware.b4a.gps.*;
+import anywheresoftware.b4a.keywords.*;
+import anywheresoftware.b4a.keywords.constants.*;
+import anywheresoftware.b4a.objects.collections.*;
+import anywheresoftware.b4a.objects.drawable.*;
+import anywheresoftware.b4a.objects.streams.*;
+import anywheresoftware.b4a.phone.*;
+import anywheresoftware.b4a.sql.*;
+import anywheresoftware.b4h.okhttp.*;
+import anywheresoftware.b4j.object.*;
+
+public class CompoundButtonWrapper<T extends android.widget.CompoundButton> extends TextViewWrapper<T> {
+	public boolean getChecked() { return false; }
+	public void setChecked(boolean p0) {  }
+	public static class RadioButtonWrapper extends CompoundButtonWrapper<android.widget.RadioButton> {
+		public RadioButtonWrapper() {}
+	}
+}

@@ -1,0 +1,23 @@
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.*;
+import anywheresoftware.b4a.agraham.dialogs.*;
+import anywheresoftware.b4a.agraham.jpegutils.*;
+import anywheresoftware.b4a.agraham.reflection.*;
+import anywheresoftware.b4a.gps.*;
+import anywheresoftware.b4a.keywords.*;
+import anywheresoftware.b4a.keywords.constants.*;
+import anywheresoftware.b4a.objects.collections.*;
+import anywheresoftware.b4a.objects.drawable.*;
+import anywheresoftware.b4a.objects.streams.*;
+import anywheresoftware.b4a.phone.*;
+import anywheresoftware.b4a.sql.*;
+import anywheresoftware.b4h.okhttp.*;
+import anywheresoftware.b4j.object.*;
+
+public class ScrollViewWrapper extends ViewWrapper<android.widget.ScrollView> {
+	public ScrollViewWrapper() {}
+	public void FullScroll(boolean p0) {  }
+	public PanelWrapper getPanel() { return null; }
+	public void Initialize(BA p0, int p1) {  }
+}

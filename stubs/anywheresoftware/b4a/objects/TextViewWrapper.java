@@ -1,0 +1,26 @@
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.*;
+import anywheresoftware.b4a.agraham.dialogs.*;
+import anywheresoftware.b4a.agraham.jpegutils.*;
+import anywheresoftware.b4a.agraham.reflection.*;
+import anywheresoftware.b4a.gps.*;
+import anywheresoftware.b4a.keywords.*;
+import anywheresoftware.b4a.keywords.constants.*;
+import anywheresoftware.b4a.objects.collections.*;
+import anywheresoftware.b4a.objects.drawable.*;
+import anywheresoftware.b4a.objects.streams.*;
+import anywheresoftware.b4a.phone.*;
+import anywheresoftware.b4a.sql.*;
+import anywheresoftware.b4h.okhttp.*;
+import anywheresoftware.b4j.object.*;
+
+public class TextViewWrapper<T extends android.widget.TextView> extends ViewWrapper<T> {
+	public String getText() { return null; }
+	public float getTextSize() { return 0; }
+	public void setGravity(int p0) {  }
+	public void setText(CharSequence p0) {  }
+	public void setTextColor(int p0) {  }
+	public void setTextSize(float p0) {  }
+	public void setTypeface(android.graphics.Typeface p0) {  }
+}

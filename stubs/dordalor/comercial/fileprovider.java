@@ -1,0 +1,20 @@
+package dordalor.comercial;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.*;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.sql.SQL;
+import de.amberhome.SimpleActionBar.ActionBarWrapper;
+import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
+import b4a.example3.customlistview;
+
+public class fileprovider {
+	public String _sharedfolder;
+	public Object _getfileuri(String _p0) throws Exception {
+		return null;
+	}
+	public String _initialize(BA _p0) throws Exception {
+		return "";
+	}
+}
