@@ -1,13 +1,6 @@
+// Stand-in for the B4X library module xuiviewsutils (not the library itself): the app calls only its
+// _process_globals, and the module has no process globals the app uses.
 package dordalor.comercial;
-
-import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
-import de.amberhome.SimpleActionBar.ActionBarWrapper;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
-import b4a.example3.customlistview;
 
 public class xuiviewsutils {
 	public static String _process_globals() throws Exception {

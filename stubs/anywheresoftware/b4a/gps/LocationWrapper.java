@@ -1,22 +1,19 @@
+// Stand-in for the B4A runtime's LocationWrapper (not the B4A runtime itself): an android.location.Location.
 package anywheresoftware.b4a.gps;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class LocationWrapper extends AbsObjectWrapper<android.location.Location> {
-	public double getLatitude() { return 0; }
-	public double getLongitude() { return 0; }
-	public long getTime() { return 0; }
+	public double getLatitude() {
+		return getObject().getLatitude();
+	}
+
+	public double getLongitude() {
+		return getObject().getLongitude();
+	}
+
+	/** The fix time in ticks (ms since the epoch). */
+	public long getTime() {
+		return getObject().getTime();
+	}
 }

@@ -1,30 +1,62 @@
+// Stand-in for the B4A runtime's DateTime (not the B4A runtime itself): times as ticks (milliseconds since
+// the epoch) in the device's time zone, and their text in the current date and time formats.
 package anywheresoftware.b4a.keywords;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 public class DateTime {
-	public static String Date(long p0) { return null; }
-	public static String getDateFormat() { return null; }
-	public static int GetDayOfMonth(long p0) { return 0; }
-	public static int GetHour(long p0) { return 0; }
-	public static int GetMinute(long p0) { return 0; }
-	public static int GetMonth(long p0) { return 0; }
-	public static long getNow() { return 0; }
-	public static int GetSecond(long p0) { return 0; }
-	public static int GetYear(long p0) { return 0; }
-	public static void setDateFormat(String p0) {  }
-	public static String Time(long p0) { return null; }
+	private static String dateFormat = "MM/dd/yyyy";
+	private static String timeFormat = "HH:mm:ss";
+
+	public static long getNow() {
+		return System.currentTimeMillis();
+	}
+
+	public static String getDateFormat() {
+		return dateFormat;
+	}
+
+	public static void setDateFormat(String pattern) {
+		dateFormat = pattern;
+	}
+
+	public static String Date(long ticks) {
+		return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks));
+	}
+
+	public static String Time(long ticks) {
+		return new SimpleDateFormat(timeFormat).format(new java.util.Date(ticks));
+	}
+
+	private static int get(long ticks, int field) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(ticks);
+		return c.get(field);
+	}
+
+	public static int GetYear(long ticks) {
+		return get(ticks, Calendar.YEAR);
+	}
+
+	/** 1-12. */
+	public static int GetMonth(long ticks) {
+		return get(ticks, Calendar.MONTH) + 1;
+	}
+
+	public static int GetDayOfMonth(long ticks) {
+		return get(ticks, Calendar.DAY_OF_MONTH);
+	}
+
+	public static int GetHour(long ticks) {
+		return get(ticks, Calendar.HOUR_OF_DAY);
+	}
+
+	public static int GetMinute(long ticks) {
+		return get(ticks, Calendar.MINUTE);
+	}
+
+	public static int GetSecond(long ticks) {
+		return get(ticks, Calendar.SECOND);
+	}
 }

@@ -1,20 +1,11 @@
+// Stand-in for the B4A runtime's Regex (not the B4A runtime itself): splitting text with java.util.regex.
 package anywheresoftware.b4a.keywords;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import java.util.regex.Pattern;
 
 public class Regex {
-	public static String[] Split(String p0, String p1) { return null; }
+	/** Splits text around the matches of the pattern (trailing empty strings dropped, as String.split does). */
+	public static String[] Split(String pattern, String text) {
+		return Pattern.compile(pattern).split(text);
+	}
 }

@@ -1,25 +1,29 @@
+// Stand-in for the B4A runtime's StringBuilder (not the B4A runtime itself): a wrapper of java.lang.StringBuilder.
 package anywheresoftware.b4a.keywords;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
-	public StringBuilderWrapper() {}
-	public StringBuilderWrapper Append(String p0) { return null; }
-	public int getLength() { return 0; }
-	public void Initialize() {  }
-	public StringBuilderWrapper Remove(int p0, int p1) { return null; }
-	public String ToString() { return null; }
+	public void Initialize() {
+		setObject(new StringBuilder());
+	}
+
+	public StringBuilderWrapper Append(String text) {
+		getObject().append(text);
+		return this;
+	}
+
+	public int getLength() {
+		return getObject().length();
+	}
+
+	/** Removes the characters from start (included) to end (excluded). */
+	public StringBuilderWrapper Remove(int start, int end) {
+		getObject().delete(start, end);
+		return this;
+	}
+
+	public String ToString() {
+		return getObject().toString();
+	}
 }

@@ -1,20 +1,11 @@
+// Stand-in for the B4A runtime's exception wrapper (not the B4A runtime itself): LastException and the
+// error given to Application_Error; printed as the exception's own text.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class B4AException extends AbsObjectWrapper<Exception> {
-	public String getMessage() { return null; }
+	public String getMessage() {
+		return getObject().getMessage();
+	}
 }

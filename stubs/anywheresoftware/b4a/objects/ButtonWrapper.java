@@ -1,20 +1,12 @@
+// Stand-in for the B4A runtime's ButtonWrapper (not the B4A runtime itself): a Button raising <event>_Click.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.widget.Button;
 
-public class ButtonWrapper extends TextViewWrapper<android.widget.Button> {
-	public ButtonWrapper() {}
+public class ButtonWrapper extends TextViewWrapper<Button> {
+	@Override
+	protected Button createView(Context context) {
+		return new Button(context);
+	}
 }

@@ -1,24 +1,24 @@
+// Stand-in for the B4A runtime's CompoundButtonWrapper and RadioButtonWrapper (not the B4A runtime itself):
+// the checked state; a radio button raises <event>_Click when tapped (after it became checked).
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
 
-public class CompoundButtonWrapper<T extends android.widget.CompoundButton> extends TextViewWrapper<T> {
-	public boolean getChecked() { return false; }
-	public void setChecked(boolean p0) {  }
-	public static class RadioButtonWrapper extends CompoundButtonWrapper<android.widget.RadioButton> {
-		public RadioButtonWrapper() {}
+public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWrapper<T> {
+	public boolean getChecked() {
+		return getObject().isChecked();
+	}
+
+	public void setChecked(boolean checked) {
+		getObject().setChecked(checked);
+	}
+
+	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
+		@Override
+		protected RadioButton createView(Context context) {
+			return new RadioButton(context);
+		}
 	}
 }

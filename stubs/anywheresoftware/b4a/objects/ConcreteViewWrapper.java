@@ -1,20 +1,8 @@
+// Stand-in for the B4A runtime's ConcreteViewWrapper (not the B4A runtime itself): a wrapper of any view,
+// made with ConvertToWrapper.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.view.View;
 
-public class ConcreteViewWrapper extends ViewWrapper<android.view.View> {
-	public ConcreteViewWrapper() {}
+public class ConcreteViewWrapper extends ViewWrapper<View> {
 }

@@ -1,22 +1,23 @@
+// Stand-in for the B4A runtime's ImageViewWrapper (not the B4A runtime itself): an ImageView showing a
+// bitmap; setGravity places it (CENTER keeps its size, FILL stretches it).
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.widget.ImageView;
 
-public class ImageViewWrapper extends ViewWrapper<android.widget.ImageView> {
-	public ImageViewWrapper() {}
-	public void setBitmap(android.graphics.Bitmap p0) {  }
-	public void setGravity(int p0) {  }
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+	@Override
+	protected ImageView createView(Context context) {
+		return new ImageView(context);
+	}
+
+	public void setBitmap(Bitmap bitmap) {
+		getObject().setImageBitmap(bitmap);
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setScaleType(gravity == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_XY);
+	}
 }

@@ -1,20 +1,12 @@
+// Stand-in for the B4A runtime's LabelWrapper (not the B4A runtime itself): a TextView.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.widget.TextView;
 
-public class LabelWrapper extends TextViewWrapper<android.widget.TextView> {
-	public LabelWrapper() {}
+public class LabelWrapper extends TextViewWrapper<TextView> {
+	@Override
+	protected TextView createView(Context context) {
+		return new TextView(context);
+	}
 }

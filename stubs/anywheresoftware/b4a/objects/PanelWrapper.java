@@ -1,23 +1,30 @@
+// Stand-in for the B4A runtime's PanelWrapper (not the B4A runtime itself): a BALayout that places the
+// views added to it; iterated, it gives its child views.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
-public class PanelWrapper extends ViewWrapper<android.view.ViewGroup> implements BA.IterableList {
-	public Object Get(int i) { return null; }
-	public int getSize() { return 0; }
-	public PanelWrapper() {}
-	public void AddView(android.view.View p0, int p1, int p2, int p3, int p4) {  }
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+
+public class PanelWrapper extends ViewWrapper<ViewGroup> implements BA.IterableList {
+	@Override
+	protected ViewGroup createView(Context context) {
+		return new BALayout(context);
+	}
+
+	/** Adds a view at left, top with width, height in pixels. */
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+
+	public Object Get(int index) {
+		return getObject().getChildAt(index);
+	}
+
+	public int getSize() {
+		return getObject().getChildCount();
+	}
 }

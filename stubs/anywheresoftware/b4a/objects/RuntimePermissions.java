@@ -1,23 +1,37 @@
+// Stand-in for the B4A runtime's RuntimePermissions (not the B4A runtime itself): Android's runtime
+// permission check and request; the answer arrives as the event Activity_PermissionResult(permission, granted).
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
-	public RuntimePermissions() {}
-	public boolean Check(String p0) { return false; }
-	public void CheckAndRequest(BA p0, String p1) {  }
-	public String GetSafeDirDefaultExternal(String p0) { return null; }
+	private static final int REQUEST_CODE = 1;
+
+	public boolean Check(String permission) {
+		return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/**
+	 * A granted permission is reported at once (posted, so that a Wait For set up right after this call gets
+	 * it); otherwise the activity asks the user and its onRequestPermissionsResult raises the event.
+	 */
+	public void CheckAndRequest(BA ba, String permission) {
+		Activity activity = ba.currentActivity();
+		boolean granted = Check(permission);
+		if (granted || activity == null)
+			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false,
+					new Object[] {permission, granted});
+		else
+			activity.requestPermissions(new String[] {permission}, REQUEST_CODE);
+	}
+
+	/** The app's own folder on the external storage, or its sub folder (created). */
+	public String GetSafeDirDefaultExternal(String subFolder) {
+		java.io.File dir = new java.io.File(BA.applicationContext.getExternalFilesDir(null), subFolder);
+		dir.mkdirs();
+		return dir.toString();
+	}
 }

@@ -1,23 +1,44 @@
+// Stand-in for the B4A runtime's ScrollViewWrapper (not the B4A runtime itself): a vertical ScrollView
+// holding one panel as tall as its set height.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
-public class ScrollViewWrapper extends ViewWrapper<android.widget.ScrollView> {
-	public ScrollViewWrapper() {}
-	public void FullScroll(boolean p0) {  }
-	public PanelWrapper getPanel() { return null; }
-	public void Initialize(BA p0, int p1) {  }
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+
+public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
+	public void Initialize(BA ba, int innerHeight) {
+		ScrollView sv = new ScrollView(ba.context);
+		BALayout panel = new BALayout(ba.context) {
+			@Override
+			protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				setMeasuredDimension(getMeasuredWidth(), Math.max(0, getLayoutParams().height));
+			}
+		};
+		sv.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, innerHeight));
+		setObject(sv);
+		innerInitialize(ba, "");
+	}
+
+	/** The inner panel; Initialize on it keeps that panel (it only sets the event prefix). */
+	public PanelWrapper getPanel() {
+		PanelWrapper p = new PanelWrapper() {
+			@Override
+			public void Initialize(BA ba, String eventName) {
+				innerInitialize(ba, eventName);
+			}
+		};
+		p.setObject((ViewGroup) getObject().getChildAt(0));
+		return p;
+	}
+
+	/** Scrolls to the bottom (true) or the top (false). */
+	public void FullScroll(boolean bottom) {
+		getObject().fullScroll(bottom ? View.FOCUS_DOWN : View.FOCUS_UP);
+	}
 }

@@ -1,21 +1,11 @@
+// Stand-in for the B4A runtime's StringUtils (not the B4A runtime itself): URL encoding with java.net.URLEncoder.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class StringUtils {
-	public StringUtils() {}
-	public String EncodeUrl(String p0, String p1) { return null; }
+	public String EncodeUrl(String text, String charset) throws UnsupportedEncodingException {
+		return URLEncoder.encode(text, charset);
+	}
 }

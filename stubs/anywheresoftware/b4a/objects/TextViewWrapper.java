@@ -1,26 +1,36 @@
+// Stand-in for the B4A runtime's TextViewWrapper (not the B4A runtime itself): the text members shared by
+// labels, buttons, edit texts and radio buttons. Text sizes are in sp, as TextView.setTextSize(float).
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.graphics.Typeface;
+import android.widget.TextView;
 
-public class TextViewWrapper<T extends android.widget.TextView> extends ViewWrapper<T> {
-	public String getText() { return null; }
-	public float getTextSize() { return 0; }
-	public void setGravity(int p0) {  }
-	public void setText(CharSequence p0) {  }
-	public void setTextColor(int p0) {  }
-	public void setTextSize(float p0) {  }
-	public void setTypeface(android.graphics.Typeface p0) {  }
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+	public String getText() {
+		return getObject().getText().toString();
+	}
+
+	public void setText(CharSequence text) {
+		getObject().setText(text);
+	}
+
+	public void setTextColor(int color) {
+		getObject().setTextColor(color);
+	}
+
+	public float getTextSize() {
+		return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
+	}
+
+	public void setTextSize(float size) {
+		getObject().setTextSize(size);
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setGravity(gravity);
+	}
+
+	public void setTypeface(Typeface typeface) {
+		getObject().setTypeface(typeface);
+	}
 }

@@ -1,36 +1,124 @@
+// Stand-in for the B4A runtime's ViewWrapper (not the B4A runtime itself): the base of the view wrappers.
+// Initialize(ba, eventName) creates the Android view with ba's context and raises its events as subs
+// named <eventName>_<event> through ba, with the view as sender.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 
-public class ViewWrapper<T extends android.view.View> extends AbsObjectWrapper<T> {
-	public void BringToFront() {  }
-	public int getHeight() { return 0; }
-	public Object getTag() { return null; }
-	public boolean getVisible() { return false; }
-	public void Initialize(BA p0, String p1) {  }
-	public void Invalidate() {  }
-	public void RemoveView() {  }
-	public boolean RequestFocus() { return false; }
-	public void setBackground(android.graphics.drawable.Drawable p0) {  }
-	public void setColor(int p0) {  }
-	public void setElevation(float p0) {  }
-	public void setEnabled(boolean p0) {  }
-	public void setHeight(int p0) {  }
-	public void setPadding(int[] p0) {  }
-	public void setTag(Object p0) {  }
-	public void setVisible(boolean p0) {  }
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
+	protected BA ba;
+	protected String eventName;
+
+	public void Initialize(BA ba, String eventName) {
+		setObject(createView(ba.context));
+		innerInitialize(ba, eventName);
+	}
+
+	/** The view that Initialize creates. */
+	protected T createView(Context context) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " cannot create a view");
+	}
+
+	/** Remembers ba and the event prefix and wires the events; subclasses add theirs. */
+	protected void innerInitialize(BA ba, String eventName) {
+		this.ba = ba;
+		this.eventName = eventName.toLowerCase(BA.cul);
+		if (handles("_click"))
+			getObject().setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					raise(v, "_click");
+				}
+			});
+	}
+
+	/** True when some sub handles this event of the view (events nobody handles are not wired). */
+	protected boolean handles(String event) {
+		return eventName.length() > 0 && ba.subExists(eventName + event);
+	}
+
+	protected Object raise(View sender, String event, Object... params) {
+		return ba.raiseEvent(sender, eventName + event, params);
+	}
+
+	public void BringToFront() {
+		getObject().bringToFront();
+	}
+
+	public void RemoveView() {
+		if (getObject().getParent() instanceof ViewGroup)
+			((ViewGroup) getObject().getParent()).removeView(getObject());
+	}
+
+	public boolean RequestFocus() {
+		return getObject().requestFocus();
+	}
+
+	public void Invalidate() {
+		getObject().invalidate();
+	}
+
+	public Object getTag() {
+		return getObject().getTag();
+	}
+
+	public void setTag(Object tag) {
+		getObject().setTag(tag);
+	}
+
+	public boolean getVisible() {
+		return getObject().getVisibility() == View.VISIBLE;
+	}
+
+	public void setVisible(boolean visible) {
+		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setEnabled(boolean enabled) {
+		getObject().setEnabled(enabled);
+	}
+
+	/** The background becomes this color. */
+	public void setColor(int color) {
+		getObject().setBackgroundColor(color);
+	}
+
+	public void setBackground(Drawable drawable) {
+		getObject().setBackground(drawable);
+	}
+
+	/** {left, top, right, bottom} in pixels. */
+	public void setPadding(int[] padding) {
+		getObject().setPadding(padding[0], padding[1], padding[2], padding[3]);
+	}
+
+	public void setElevation(float elevation) {
+		getObject().setElevation(elevation);
+	}
+
+	/** The height the view was given (also before it was laid out), else its laid-out height. */
+	public int getHeight() {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		return lp != null && lp.height >= 0 ? lp.height : getObject().getHeight();
+	}
+
+	public int getWidth() {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		return lp != null && lp.width >= 0 ? lp.width : getObject().getWidth();
+	}
+
+	public void setHeight(int height) {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		if (lp == null)
+			getObject().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		else
+			lp.height = height;
+		getObject().requestLayout();
+	}
 }

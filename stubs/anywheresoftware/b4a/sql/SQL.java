@@ -1,53 +1,187 @@
+// Stand-in for the B4A runtime's SQL (not the B4A runtime itself): a SQLite database file opened with
+// android.database.sqlite, its queries as raw Cursors, and the cursor wrappers that read them.
 package anywheresoftware.b4a.sql;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.ArrayList;
 
 public class SQL {
-	public SQL() {}
-	public void BeginTransaction() {  }
-	public void Close() {  }
-	public void EndTransaction() {  }
-	public void ExecNonQuery(String p0) {  }
-	public void ExecNonQuery2(String p0, anywheresoftware.b4a.objects.collections.List p1) {  }
-	public android.database.Cursor ExecQuery(String p0) { return null; }
-	public android.database.Cursor ExecQuery2(String p0, String[] p1) { return null; }
-	public String ExecQuerySingleResult(String p0) { return null; }
-	public String ExecQuerySingleResult2(String p0, String[] p1) { return null; }
-	public void Initialize(String p0, String p1, boolean p2) {  }
-	public boolean IsInitialized() { return false; }
-	public void TransactionSuccessful() {  }
-	public static class CursorWrapper extends AbsObjectWrapper<android.database.Cursor> {
-		public void Close() {  }
-		public int GetInt(String p0) { return 0; }
-		public String GetString(String p0) { return null; }
-		public CursorWrapper() {}
-		public byte[] GetBlob(String p0) { return null; }
-		public int getColumnCount() { return 0; }
-		public String GetColumnName(int p0) { return null; }
-		public double GetDouble(String p0) { return 0; }
-		public double GetDouble2(int p0) { return 0; }
-		public int GetInt2(int p0) { return 0; }
-		public long GetLong(String p0) { return 0; }
-		public int getPosition() { return 0; }
-		public int getRowCount() { return 0; }
-		public String GetString2(int p0) { return null; }
-		public void setPosition(int p0) {  }
+	private SQLiteDatabase db;
+
+	public void Initialize(String dir, String fileName, boolean createIfNecessary) {
+		db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).toString(), null,
+				createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
+
+	public boolean IsInitialized() {
+		return db != null && db.isOpen();
+	}
+
+	public void Close() {
+		if (db != null)
+			db.close();
+	}
+
+	/** Runs every statement of the text; statements that return rows (SELECT, PRAGMA) are stepped through. */
+	public void ExecNonQuery(String sql) {
+		for (String statement : split(sql)) {
+			String head = statement.trim().toUpperCase(java.util.Locale.US);
+			if (head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH")) {
+				Cursor c = db.rawQuery(statement, null);
+				try {
+					c.getCount();
+				} finally {
+					c.close();
+				}
+			} else {
+				db.execSQL(statement);
+			}
+		}
+	}
+
+	public void ExecNonQuery2(String sql, anywheresoftware.b4a.objects.collections.List args) {
+		db.execSQL(sql, args.getObject().toArray());
+	}
+
+	public Cursor ExecQuery(String sql) {
+		return ExecQuery2(sql, null);
+	}
+
+	/** The query runs at once: the rows are read into the cursor here. */
+	public Cursor ExecQuery2(String sql, String[] args) {
+		Cursor c = db.rawQuery(sql, args);
+		c.getCount();
+		return c;
+	}
+
+	public String ExecQuerySingleResult(String sql) {
+		return ExecQuerySingleResult2(sql, null);
+	}
+
+	public String ExecQuerySingleResult2(String sql, String[] args) {
+		Cursor c = db.rawQuery(sql, args);
+		try {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			c.close();
+		}
+	}
+
+	public void BeginTransaction() {
+		db.beginTransaction();
+	}
+
+	public void TransactionSuccessful() {
+		db.setTransactionSuccessful();
+	}
+
+	/** Commits when TransactionSuccessful was called, else rolls back. */
+	public void EndTransaction() {
+		db.endTransaction();
+	}
+
+	/** Splits a script on the semicolons that are outside quotes, brackets and comments. */
+	private static ArrayList<String> split(String sql) {
+		ArrayList<String> list = new ArrayList<String>();
+		int start = 0;
+		for (int i = 0; i < sql.length(); i++) {
+			char ch = sql.charAt(i);
+			int end = -1;
+			if (ch == '\'' || ch == '"' || ch == '`')
+				end = sql.indexOf(ch, i + 1);
+			else if (ch == '[')
+				end = sql.indexOf(']', i + 1);
+			else if (ch == '-' && sql.startsWith("--", i))
+				end = sql.indexOf('\n', i);
+			else if (ch == '/' && sql.startsWith("/*", i))
+				end = sql.indexOf("*/", i + 2) + 1;
+			else if (ch == ';') {
+				add(list, sql.substring(start, i));
+				start = i + 1;
+				continue;
+			} else
+				continue;
+			i = end <= 0 ? sql.length() : end;
+		}
+		add(list, sql.substring(start));
+		return list;
+	}
+
+	private static void add(ArrayList<String> list, String statement) {
+		if (statement.trim().length() > 0)
+			list.add(statement);
+	}
+
+	public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
+		public int getRowCount() {
+			return getObject().getCount();
+		}
+
+		public int getColumnCount() {
+			return getObject().getColumnCount();
+		}
+
+		public void setPosition(int row) {
+			getObject().moveToPosition(row);
+		}
+
+		public int getPosition() {
+			return getObject().getPosition();
+		}
+
+		public String GetColumnName(int index) {
+			return getObject().getColumnName(index);
+		}
+
+		private int column(String name) {
+			return getObject().getColumnIndexOrThrow(name);
+		}
+
+		public String GetString(String column) {
+			return GetString2(column(column));
+		}
+
+		public String GetString2(int index) {
+			return getObject().getString(index);
+		}
+
+		public int GetInt(String column) {
+			return GetInt2(column(column));
+		}
+
+		public int GetInt2(int index) {
+			return getObject().getInt(index);
+		}
+
+		public double GetDouble(String column) {
+			return GetDouble2(column(column));
+		}
+
+		public double GetDouble2(int index) {
+			return getObject().getDouble(index);
+		}
+
+		public long GetLong(String column) {
+			return getObject().getLong(column(column));
+		}
+
+		public byte[] GetBlob(String column) {
+			return getObject().getBlob(column(column));
+		}
+
+		public void Close() {
+			getObject().close();
+		}
+	}
+
 	public static class ResultSetWrapper extends CursorWrapper {
-		public ResultSetWrapper() {}
-		public boolean NextRow() { return false; }
+		/** Moves to the next row; false after the last one. */
+		public boolean NextRow() {
+			return getObject().moveToNext();
+		}
 	}
 }

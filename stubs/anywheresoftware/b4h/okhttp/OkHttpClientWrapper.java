@@ -1,22 +1,17 @@
+// Stand-in for the OkHttp library's OkHttpClientWrapper (not the library itself): only its request, which keeps
+// the timeout that httpjob applies to its connection.
 package anywheresoftware.b4h.okhttp;
-
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4j.object.*;
 
 public class OkHttpClientWrapper {
 	public static class OkHttpRequest {
-		public void setTimeout(int p0) {  }
+		private int timeout = 30000;
+
+		public void setTimeout(int milliseconds) {
+			timeout = milliseconds;
+		}
+
+		public int getTimeout() {
+			return timeout;
+		}
 	}
 }

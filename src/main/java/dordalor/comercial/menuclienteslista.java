@@ -1,19 +1,13 @@
 package dordalor.comercial;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
-import de.amberhome.SimpleActionBar.ActionBarWrapper;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
-import b4a.example3.customlistview;
-
+/** Activity module whose screen is not in this commit: others start it or test whether it is visible. */
 public class menuclienteslista extends android.app.Activity {
 	public static menuclienteslista mostCurrent;
+
 	public static String _process_globals() throws Exception {
 		return "";
 	}
+
 	public static Class<?> getObject() {
 		return menuclienteslista.class;
 	}

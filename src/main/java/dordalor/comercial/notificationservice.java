@@ -1,23 +1,17 @@
 package dordalor.comercial;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.sql.SQL;
-import de.amberhome.SimpleActionBar.ActionBarWrapper;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
-import b4a.example3.customlistview;
-
+/** Service module whose work is not in this commit: main starts it. */
 public class notificationservice extends android.app.Service {
-	@Override
-	public android.os.IBinder onBind(android.content.Intent intent) {
-		return null;
-	}
 	public static String _process_globals() throws Exception {
 		return "";
 	}
+
 	public static Class<?> getObject() {
 		return notificationservice.class;
+	}
+
+	@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
 	}
 }

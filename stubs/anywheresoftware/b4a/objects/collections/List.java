@@ -1,25 +1,30 @@
+// Stand-in for the B4A runtime's List (not the B4A runtime itself): a wrapper of a java.util.List.
 package anywheresoftware.b4a.objects.collections;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
+import java.util.ArrayList;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class List extends AbsObjectWrapper<java.util.List> {
-	public List() {}
-	public void Add(Object p0) {  }
-	public Object Get(int p0) { return null; }
-	public int getSize() { return 0; }
-	public int IndexOf(Object p0) { return 0; }
-	public void Initialize() {  }
+	/** Makes a new empty list: a list given elsewhere before keeps its items. */
+	public void Initialize() {
+		setObject(new ArrayList());
+	}
+
+	public void Add(Object item) {
+		getObject().add(item);
+	}
+
+	public Object Get(int index) {
+		return getObject().get(index);
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	public int IndexOf(Object item) {
+		return getObject().indexOf(item);
+	}
 }

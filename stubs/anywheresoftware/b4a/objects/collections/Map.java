@@ -1,29 +1,50 @@
+// Stand-in for the B4A runtime's Map (not the B4A runtime itself): a wrapper of a java.util.Map that keeps
+// insertion order (LinkedHashMap), so keys and values can be read by position.
 package anywheresoftware.b4a.objects.collections;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class Map extends AbsObjectWrapper<java.util.Map> {
-	public Map() {}
-	public boolean ContainsKey(Object p0) { return false; }
-	public Object Get(Object p0) { return null; }
-	public Object GetDefault(Object p0, Object p1) { return null; }
-	public Object GetKeyAt(int p0) { return null; }
-	public int getSize() { return 0; }
-	public Object GetValueAt(int p0) { return null; }
-	public void Initialize() {  }
-	public anywheresoftware.b4a.objects.collections.List Keys() { return null; }
-	public Object Put(Object p0, Object p1) { return null; }
+	/** Makes a new empty map: a map given elsewhere before keeps its entries. */
+	public void Initialize() {
+		setObject(new LinkedHashMap());
+	}
+
+	public Object Put(Object key, Object value) {
+		return getObject().put(key, value);
+	}
+
+	public Object Get(Object key) {
+		return getObject().get(key);
+	}
+
+	public Object GetDefault(Object key, Object defaultValue) {
+		return getObject().containsKey(key) ? getObject().get(key) : defaultValue;
+	}
+
+	public boolean ContainsKey(Object key) {
+		return getObject().containsKey(key);
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	public Object GetKeyAt(int index) {
+		return new ArrayList(getObject().keySet()).get(index);
+	}
+
+	public Object GetValueAt(int index) {
+		return new ArrayList(getObject().values()).get(index);
+	}
+
+	public List Keys() {
+		List keys = new List();
+		keys.setObject(new ArrayList(getObject().keySet()));
+		return keys;
+	}
 }

@@ -1,24 +1,96 @@
+// Stand-in for the FusedLocationProvider library's FusedLocationProviderWrapper (not the library itself): Google's
+// fused location cannot be had, so the work is done over Android's LocationManager. Raises
+// <event>_ConnectionSuccess, <event>_ConnectionFailed(cause), <event>_ConnectionSuspended(cause) and
+// <event>_LocationChanged(LocationWrapper), with Google's cause codes.
 package uk.co.martinpearman.b4a.fusedlocationprovider;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.gps.LocationWrapper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class FusedLocationProviderWrapper {
-	public FusedLocationProviderWrapper() {}
-	public void Connect() {  }
-	public void Initialize(BA p0, String p1) {  }
-	public void RequestLocationUpdates(Object p0) {  }
+	/** ConnectionResult codes: no location service at all, location switched off. */
+	private static final int SERVICE_MISSING = 1, SERVICE_DISABLED = 3;
+	/** ConnectionSuspended cause: the source of the locations was lost. */
+	private static final int CAUSE_NETWORK_LOST = 2;
+	private BA ba;
+	private String prefix;
+	private LocationManager manager;
+	private LocationListener listener;
+
+	public void Initialize(BA ba, String eventName) {
+		this.ba = ba;
+		this.prefix = eventName.toLowerCase(BA.cul);
+		this.manager = (LocationManager) ba.context.getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	/** Connected when a location provider is on (the platform's fused one, GPS or network). */
+	public void Connect() {
+		if (manager == null)
+			ba.raiseEventFromUI(this, prefix + "_connectionfailed", SERVICE_MISSING);
+		else if (providers(100).isEmpty())
+			ba.raiseEventFromUI(this, prefix + "_connectionfailed", SERVICE_DISABLED);
+		else
+			ba.raiseEventFromUI(this, prefix + "_connectionsuccess");
+	}
+
+	/** Updates from the providers that suit the request's priority, at its interval and smallest displacement. */
+	public void RequestLocationUpdates(Object locationRequest) {
+		LocationRequest request = (LocationRequest) locationRequest;
+		if (listener != null)
+			manager.removeUpdates(listener);
+		final Object sender = this;
+		listener = new LocationListener() {
+			@Override
+			public void onLocationChanged(Location location) {
+				LocationWrapper w = new LocationWrapper();
+				w.setObject(location);
+				ba.raiseEvent(sender, prefix + "_locationchanged", w);
+			}
+
+			@Override
+			public void onProviderDisabled(String provider) {
+				ba.raiseEvent(sender, prefix + "_connectionsuspended", CAUSE_NETWORK_LOST);
+			}
+
+			@Override
+			public void onProviderEnabled(String provider) {
+			}
+
+			@Override
+			public void onStatusChanged(String provider, int status, Bundle extras) {
+			}
+		};
+		for (String p : providers(request.priority))
+			manager.requestLocationUpdates(p, request.interval, request.smallestDisplacement, listener, Looper.getMainLooper());
+	}
+
+	/** The enabled providers for a priority: passive for no power, network for low power, else fused or GPS and network. */
+	private List<String> providers(int priority) {
+		List<String> wanted;
+		if (priority == 105)
+			wanted = Arrays.asList(LocationManager.PASSIVE_PROVIDER);
+		else if (priority == 104)
+			wanted = Arrays.asList(LocationManager.NETWORK_PROVIDER);
+		else if (manager.getAllProviders().contains("fused") && manager.isProviderEnabled("fused"))
+			wanted = Arrays.asList("fused");
+		else
+			wanted = Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER);
+		List<String> on = new ArrayList<String>();
+		for (String p : wanted) {
+			if (manager.getAllProviders().contains(p) && manager.isProviderEnabled(p))
+				on.add(p);
+		}
+		return on;
+	}
 }

@@ -1,25 +1,28 @@
+// Stand-in for the FusedLocationProvider library's LocationRequest (not the library itself): the interval,
+// priority and smallest displacement of a location request. The request object (getObject) is this holder.
 package uk.co.martinpearman.b4a.fusedlocationprovider;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
-public class LocationRequest extends AbsObjectWrapper<Object> {
-	public LocationRequest() {}
-	public void Initialize() {  }
-	public void SetInterval(long p0) {  }
-	public void SetPriority(int p0) {  }
-	public void SetSmallestDisplacement(float p0) {  }
+public class LocationRequest extends AbsObjectWrapper<LocationRequest> {
+	/** Google's priority codes: 100 high accuracy, 102 balanced power accuracy, 104 low power, 105 no power. */
+	int priority = 100;
+	long interval;
+	float smallestDisplacement;
+
+	public void Initialize() {
+		setObject(this);
+	}
+
+	public void SetInterval(long milliseconds) {
+		interval = milliseconds;
+	}
+
+	public void SetPriority(int value) {
+		priority = value;
+	}
+
+	public void SetSmallestDisplacement(float meters) {
+		smallestDisplacement = meters;
+	}
 }
