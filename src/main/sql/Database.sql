@@ -33,3 +33,4 @@ CREATE TABLE condicao_pag_tabela (id_tabela TEXT, id_condicao TEXT, pr_acrescimo
 CREATE TABLE estoque (produto TEXT, quantidade INT, filial TEXT);
 CREATE TABLE pedido (pedidoLocal INT, onAndroid INT);
 CREATE TABLE pedido_item (pedidoLocal INT, quantidade INT, produto TEXT);
+CREATE TABLE desconto_escalonado (cd_vendedor TEXT, cd_equipe TEXT, cd_produto TEXT, cd_familia TEXT, tabela TEXT, qt_minima DOUBLE, pc_desconto DOUBLE);

@@ -4,11 +4,13 @@
 package b4a.example3;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LayoutLoader;
 
@@ -30,7 +32,7 @@ public class customlistview implements LayoutLoader.DesignerView {
 		items = new LinearLayout(sv.getContext());
 		items.setOrientation(LinearLayout.VERTICAL);
 		sv.addView(items, new ScrollView.LayoutParams(-1, -2));
-		base.AddViewFill(sv);
+		((ViewGroup) base.getObject()).addView(sv, new BALayout.LayoutParams(0, 0, -1, -1));
 		_sv = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), sv);
 	}
 

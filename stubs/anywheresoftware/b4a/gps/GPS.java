@@ -19,8 +19,7 @@ public class GPS {
 		final String event = eventName.toLowerCase(BA.cul) + "_userenabled";
 		final BA ba;
 		try {
-			ba = (BA) StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()
-					.getField("processBA").get(null);
+			ba = (BA) Class.forName(new Throwable().getStackTrace()[1].getClassName()).getField("processBA").get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}

@@ -1,26 +1,40 @@
+// Stand-in for the B4A runtime's ActivityWrapper (not the B4A runtime itself): the activity's BALayout,
+// with the activity's title, views, layouts and Finish.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 
 public class ActivityWrapper extends ViewWrapper<BALayout> {
-	public ActivityWrapper(BA p0, String p1) {}
-	public void AddView(android.view.View p0, int p1, int p2, int p3, int p4) {  }
-	public void Finish() {  }
-	public void LoadLayout(String p0, BA p1) {  }
-	public void reinitializeForShell(BA p0, String p1) {  }
-	public void setTitle(CharSequence p0) {  }
-	public void setTitleColor(int p0) {  }
+	public ActivityWrapper(BA ba, String eventName) {
+		setObject(ba.vg);
+		innerInitialize(ba, eventName);
+	}
+
+	/** Shell (rapid debug) mode only, which never runs here. */
+	public void reinitializeForShell(BA ba, String eventName) {
+	}
+
+	/** Adds a view at left, top with width, height in pixels. */
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+
+	public void LoadLayout(String layoutName, BA ba) {
+		LayoutLoader.load(ba, getObject(), layoutName);
+	}
+
+	public void Finish() {
+		ba.activity.finish();
+	}
+
+	public void setTitle(CharSequence title) {
+		ba.activity.setTitle(title);
+	}
+
+	public void setTitleColor(int color) {
+		ba.activity.setTitleColor(color);
+	}
 }

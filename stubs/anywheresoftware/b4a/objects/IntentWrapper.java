@@ -1,23 +1,35 @@
+// Stand-in for the B4A runtime's IntentWrapper (not the B4A runtime itself): an android.content.Intent with its
+// action, data uri and extras.
 package anywheresoftware.b4a.objects;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
 
-public class IntentWrapper extends AbsObjectWrapper<android.content.Intent> {
-	public IntentWrapper() {}
-	public boolean HasExtra(String p0) { return false; }
-	public void Initialize(String p0, String p1) {  }
-	public void PutExtra(String p0, Object p1) {  }
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.io.Serializable;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+	/** A new intent of the action, with the data uri unless it is "". */
+	public void Initialize(String action, String uri) {
+		Intent i = new Intent(action);
+		if (uri != null && uri.length() > 0)
+			i.setData(Uri.parse(uri));
+		setObject(i);
+	}
+
+	public boolean HasExtra(String name) {
+		return getObject().hasExtra(name);
+	}
+
+	/** Adds an extra: a Parcelable (such as a content Uri) or Serializable value as it is, anything else as text. */
+	public void PutExtra(String name, Object value) {
+		if (value instanceof Parcelable)
+			getObject().putExtra(name, (Parcelable) value);
+		else if (value instanceof Serializable)
+			getObject().putExtra(name, (Serializable) value);
+		else
+			getObject().putExtra(name, String.valueOf(value));
+	}
 }

@@ -10,8 +10,8 @@
 // - types: panel, label, edittext, spinner, imageview (made by their wrapper's Initialize(ba, name), so the
 //   name is the event prefix), or a custom view (customlistview, astabmenu...): the module's field already
 //   holds the instance, which builds its own views in a base panel placed at the line's position;
-// - text: for text views; \\uXXXX stands for a character (icon glyphs);
-// - options (space separated): fontawesome, materialicons (typeface), size=N (text size), center (gravity),
+// - text: for text views; a backslash, 'u' and 4 hex digits stand for that character (icon glyphs);
+// - options (space separated): fontawesome (typeface), size=N (text size), center or vcenter (gravity),
 //   hidden.
 // Each view is bound to the module's public field "_<name in lower case>" when there is one (the activity
 // of the BA, or the class instance of a class BA), in a new wrapper of the field's type.
@@ -138,10 +138,10 @@ public class LayoutLoader {
 		for (String o : options.split(" +")) {
 			if (o.equals("fontawesome"))
 				v.setTypeface(TypefaceWrapper.getFONTAWESOME());
-			else if (o.equals("materialicons"))
-				v.setTypeface(TypefaceWrapper.getMATERIALICONS());
 			else if (o.equals("center"))
 				v.setGravity(Gravity.CENTER);
+			else if (o.equals("vcenter"))
+				v.setGravity(Gravity.CENTER_VERTICAL);
 			else if (o.startsWith("size="))
 				v.setTextSize(Float.parseFloat(o.substring(5)));
 		}

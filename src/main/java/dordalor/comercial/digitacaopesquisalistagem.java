@@ -1,19 +1,15 @@
 package dordalor.comercial;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.sql.SQL;
-import de.amberhome.SimpleActionBar.ActionBarWrapper;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
-import b4a.example3.customlistview;
 
 public class digitacaopesquisalistagem extends android.app.Activity {
 	public static digitacaopesquisalistagem mostCurrent;
-	public static SQL.CursorWrapper _vcursorpesquisa;
-	public static String _voperacao;
+	/** "A" when digitacaopesquisa edits the survey _vcursorpesquisa is positioned on. */
+	public static String _voperacao = "";
+	public static SQL.CursorWrapper _vcursorpesquisa = null;
 	public static String _process_globals() throws Exception {
+		_voperacao = "";
+		_vcursorpesquisa = new SQL.CursorWrapper();
 		return "";
 	}
 }

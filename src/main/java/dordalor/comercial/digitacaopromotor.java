@@ -1295,7 +1295,7 @@ mostCurrent._utils._set_parametro(mostCurrent.activityBA,"HISTORICO_TOTAL","N");
 mostCurrent._utils._set_parametro(mostCurrent.activityBA,"FILTRA_STATUS_PED","T");
 Common.StartActivity(processBA,(Object)(mostCurrent._consultapedidos.getObject()));
  }else if(_index==3) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._digitacaoestoqueruptura.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._xxx.getObject()));
  }else if(_index==4) { 
 // Save registers checkout first. This does nothing when checkout was already made, and only shows
 // a toast when there is no check-in. The save then repeats its own check-in and checkout checks.

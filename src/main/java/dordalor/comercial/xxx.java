@@ -890,7 +890,18 @@ public class xxx extends Activity implements B4AActivity {
                     case 20:
                         {
                             state = 21;
-                            xxx.mostCurrent._table1._jumptorow(_vachou);
+                            // The grid holds a supplier header row before each supplier's products,
+                            // so the product's grid row is its cursor position plus the headers above it.
+                            int _vlinha = _vachou;
+                            String _vfornecedor = "";
+                            for (int _p = 0; _p <= _vachou; _p++) {
+                                xxx.mostCurrent._vcursor.setPosition(_p);
+                                if (!_vfornecedor.equals(xxx.mostCurrent._vcursor.GetString2(3))) {
+                                    _vfornecedor = xxx.mostCurrent._vcursor.GetString2(3);
+                                    _vlinha++;
+                                }
+                            }
+                            xxx.mostCurrent._table1._jumptorow(_vlinha);
                             continue;
                         }
                     case 21:

@@ -13,6 +13,7 @@ public class AppStart extends AppTest {
 	public void start() {
 		grantAll();
 		main activity = startApp();
+		System.out.println("Splash: " + (activity._vpanel1.getObject().getParent() == null ? "ended" : "still shown"));
 		System.out.println("Screen: " + activity.getTitle());
 		print(activity.getWindow().getDecorView(), "");
 	}

@@ -1,25 +1,62 @@
+// Stand-in for the Dialogs library's InputDialog (not the library itself): a modal AlertDialog with an
+// EditText. Show returns once it was answered; the main thread's other messages run meanwhile.
 package anywheresoftware.b4a.agraham.dialogs;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 public class InputDialog {
-	public InputDialog() {}
 	public final int INPUT_TYPE_TEXT = 1;
-	public String getInput() { return null; }
-	public int getResponse() { return 0; }
-	public void setInputType(int p0) {  }
-	public int Show(String p0, String p1, String p2, String p3, String p4, BA p5, android.graphics.Bitmap p6) { return 0; }
+	private int inputType = INPUT_TYPE_TEXT;
+	private int response = DialogResponse.CANCEL;
+	private String input = "";
+
+	public void setInputType(int inputType) {
+		this.inputType = inputType;
+	}
+
+	public int getResponse() {
+		return response;
+	}
+
+	public String getInput() {
+		return input;
+	}
+
+	/** Shows the dialog (an empty button text = no such button) and returns the DialogResponse. */
+	public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
+		Context c = ba.currentActivity() != null ? ba.currentActivity() : ba.context;
+		final EditText edit = new EditText(c);
+		edit.setInputType(inputType);
+		final int[] answer = {Integer.MIN_VALUE};
+		DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface d, int which) {
+				answer[0] = which;
+			}
+		};
+		AlertDialog.Builder b = new AlertDialog.Builder(c).setTitle(title).setMessage(message).setView(edit);
+		if (icon != null)
+			b.setIcon(new android.graphics.drawable.BitmapDrawable(c.getResources(), icon));
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, l);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, l);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, l);
+		AlertDialog d = b.create();
+		Msgbox.track(d);
+		d.show();
+		Common.waitModal(d, answer);
+		response = answer[0] == Integer.MIN_VALUE ? DialogResponse.CANCEL : answer[0];
+		input = edit.getText().toString();
+		return response;
+	}
 }

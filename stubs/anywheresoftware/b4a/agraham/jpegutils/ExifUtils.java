@@ -1,22 +1,21 @@
+// Stand-in for agraham's JpegUtils ExifUtils (not the library itself): reads the EXIF tags of a JPEG file
+// through android.media.ExifInterface.
 package anywheresoftware.b4a.agraham.jpegutils;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.media.ExifInterface;
+
+import java.io.File;
+import java.io.IOException;
 
 public class ExifUtils {
-	public ExifUtils() {}
-	public String getAttribute(String p0) { return null; }
-	public void Initialize(String p0, String p1) {  }
+	private ExifInterface exif;
+
+	public void Initialize(String dir, String fileName) throws IOException {
+		exif = new ExifInterface(new File(dir, fileName).getPath());
+	}
+
+	/** The tag's value as text ("Orientation" gives "1".."8"), null when the file does not have it. */
+	public String getAttribute(String tag) {
+		return exif.getAttribute(tag);
+	}
 }

@@ -1,22 +1,15 @@
+// Stand-in for the Reflection library (not the library itself): calls a method of the Target object by name.
 package anywheresoftware.b4a.agraham.reflection;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
-
 public class Reflection {
-	public Reflection() {}
 	public Object Target;
-	public Object RunMethod(String p0) { return null; }
+
+	/** Calls the public no-argument method of that name on Target and returns its result. */
+	public Object RunMethod(String method) throws Exception {
+		try {
+			return Target.getClass().getMethod(method).invoke(Target);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+		}
+	}
 }

@@ -1,19 +1,6 @@
+// Stand-in for the B4A runtime's DialogResponse (not the B4A runtime itself): the answer of a dialog's
+// button, Android's DialogInterface.BUTTON_POSITIVE / BUTTON_NEUTRAL (cancel) / BUTTON_NEGATIVE.
 package anywheresoftware.b4a.keywords.constants;
-
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
 
 public class DialogResponse {
 	public static final int CANCEL = -3;

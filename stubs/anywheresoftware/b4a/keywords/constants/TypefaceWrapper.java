@@ -1,22 +1,24 @@
+// Stand-in for the B4A runtime's TypefaceWrapper (not the B4A runtime itself): typefaces, the icon fonts
+// loaded once from the app's assets (copies of the FontAwesome and Material Icons fonts).
 package anywheresoftware.b4a.keywords.constants;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.graphics.Typeface;
+
+import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper {
-	public static android.graphics.Typeface DEFAULT_BOLD;
-	public static android.graphics.Typeface getFONTAWESOME() { return null; }
-	public static android.graphics.Typeface getMATERIALICONS() { return null; }
+	public static Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
+	private static Typeface fontAwesome, materialIcons;
+
+	public static Typeface getFONTAWESOME() {
+		if (fontAwesome == null)
+			fontAwesome = Typeface.createFromAsset(BA.applicationContext.getAssets(), "FontAwesome.otf");
+		return fontAwesome;
+	}
+
+	public static Typeface getMATERIALICONS() {
+		if (materialIcons == null)
+			materialIcons = Typeface.createFromAsset(BA.applicationContext.getAssets(), "MaterialIcons-Regular.ttf");
+		return materialIcons;
+	}
 }

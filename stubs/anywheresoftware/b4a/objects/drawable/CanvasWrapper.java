@@ -1,22 +1,12 @@
+// Stand-in for the B4A runtime's CanvasWrapper (not the B4A runtime itself): only its BitmapWrapper, the
+// wrapper of an android.graphics.Bitmap, is used.
 package anywheresoftware.b4a.objects.drawable;
 
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.agraham.dialogs.*;
-import anywheresoftware.b4a.agraham.jpegutils.*;
-import anywheresoftware.b4a.agraham.reflection.*;
-import anywheresoftware.b4a.gps.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.collections.*;
-import anywheresoftware.b4a.objects.streams.*;
-import anywheresoftware.b4a.phone.*;
-import anywheresoftware.b4a.sql.*;
-import anywheresoftware.b4h.okhttp.*;
-import anywheresoftware.b4j.object.*;
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class CanvasWrapper {
-	public static class BitmapWrapper extends AbsObjectWrapper<android.graphics.Bitmap> {
-		public BitmapWrapper() {}
+	public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
 	}
 }
