@@ -24,7 +24,7 @@ public class AppStart extends AppTest {
 		if (v instanceof ListView) {
 			ListView list = (ListView) v;
 			for (int i = 0; i < list.getAdapter().getCount(); i++)
-				System.out.println(indent + "- " + text(list.getAdapter().getView(i, null, list)));
+				System.out.println(indent + "- " + firstText(list.getAdapter().getView(i, null, list)));
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
@@ -32,17 +32,5 @@ public class AppStart extends AppTest {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				print(((ViewGroup) v).getChildAt(i), indent);
-	}
-
-	private static String text(View item) {
-		if (item instanceof TextView)
-			return ((TextView) item).getText().toString();
-		if (item instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) item).getChildCount(); i++) {
-				String t = text(((ViewGroup) item).getChildAt(i));
-				if (t.length() > 0)
-					return t;
-			}
-		return "";
 	}
 }

@@ -4,9 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays Android's part for the app under Robolectric: a fresh process for each test (the modules' static
@@ -102,5 +116,90 @@ public abstract class AppTest {
 		}
 		idleFor(2500);
 		return activity;
+	}
+
+	/** Runs a statement on the app's database, with its values bound. */
+	static void sql(String statement, Object... values) throws Exception {
+		starter._vsql.ExecNonQuery2(statement, Common.ArrayToList(values));
+	}
+
+	/** The first column of the first row, null when no row. */
+	static String query(String select, String... values) {
+		return starter._vsql.ExecQuerySingleResult2(select, values);
+	}
+
+	static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static AlertDialog lastDialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String dialogMessage() {
+		return shadowOf(lastDialog()).getMessage().toString();
+	}
+
+	/** Taps the button of the dialog shown last that reads text, as the user would. */
+	static void tapDialog(String text) {
+		AlertDialog d = lastDialog();
+		for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+			Button b = d.getButton(which);
+			if (b != null && b.getVisibility() == View.VISIBLE && text.equals(b.getText().toString())) {
+				b.performClick();
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Answers the modal dialog that the next step shows (it waits for the answer before going on). */
+	static void answerModal(final String text) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				tapDialog(text);
+			}
+		});
+	}
+
+	Intent nextStartedActivity() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** The shown view whose text is text, or null. */
+	static View findText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** The launcher menu's entries as shown (each item's first line). */
+	static List<String> menu(main activity) {
+		ListView list = activity._listmenu.getObject();
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			items.add(firstText(list.getAdapter().getView(i, null, list)));
+		return items;
+	}
+
+	static String firstText(View v) {
+		if (v instanceof TextView)
+			return ((TextView) v).getText().toString();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				String t = firstText(((ViewGroup) v).getChildAt(i));
+				if (t.length() > 0)
+					return t;
+			}
+		return "";
 	}
 }
