@@ -331,9 +331,15 @@ public class dbutils {
 				mostCurrent._starter._vsql.ExecNonQuery(_vcursor.GetString2(1));
 				Common.LogImpl("125296934","CRIOU -> "+_vcursor.GetString2(1),0);
 			} else if (!_vsqlteste.equals(_vcursor.GetString2(1))) {
-				// The rebuild copies only the columns the table had before, and does so by name.
-				// New columns take their defaults and dropped columns are discarded.
-				String _vcolunastemp = BA.ObjectToString(_vmapcolunas.GetDefault(_vcursor.GetString2(0),""));
+				// The rebuild copies, by name, the columns the table had before that the new definition
+				// keeps. New columns take their defaults and dropped columns are discarded.
+				String _vnovas = ","+_vlocalsql.ExecQuerySingleResult2("SELECT group_concat(name) FROM pragma_table_info(?)",new String[]{_vcursor.GetString2(0)})+",";
+				String _vcolunastemp = "";
+				for (String _c : BA.ObjectToString(_vmapcolunas.GetDefault(_vcursor.GetString2(0),"")).split(",")) {
+					if (_vnovas.contains(","+_c+",")) {
+						_vcolunastemp = _vcolunastemp+(_vcolunastemp.equals("") ? "" : ",")+_c;
+					}
+				}
 				// Foreign keys are switched off while the table is dropped and recreated, so rows
 				// in other tables that reference it are not checked mid-rebuild.
 				String _vsql = "PRAGMA foreign_keys = 0;\n\t\t\t\tDROP TABLE IF EXISTS sqlitestudio_temp_table;\n\t\t\t\tCREATE TABLE sqlitestudio_temp_table As Select * FROM "

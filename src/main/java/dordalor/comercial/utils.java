@@ -47,9 +47,13 @@ public static void  _set_parametro(BA _ba,String _chave,String _valor) throws Ex
 BA.applicationContext.getSharedPreferences("parametros",Context.MODE_PRIVATE).edit().putString(_chave,_valor).commit();
 }
 /**
- * -1 when CONFIGURACOES has no seller, otherwise the seller's type.
+ * -1 when CONFIGURACOES has no seller, otherwise the seller's type. The connection is reopened first when
+ * it was closed, as the screens do before they use it (the launcher asks on coming back).
  */
 public static int  _gettipousuario(BA _ba) throws Exception{
+if (starter._vsql.IsInitialized()==Common.False) { 
+starter._vsql.Initialize(starter._vpathdb,"Database.db3",Common.False);
+ };
 String _vusuario = starter._vsql.ExecQuerySingleResult("SELECT IFNULL(TRIM(CD_USUARIO),'') FROM CONFIGURACOES");
 if (_vusuario==null || _vusuario.equals("")) { 
 return (int) (-1);};

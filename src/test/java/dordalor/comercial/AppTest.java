@@ -44,6 +44,7 @@ public abstract class AppTest {
 	private static final String[] MODULES = {"main", "starter", "digitacaopesquisa", "digitacaopromotor", "xxx"};
 
 	protected Application app;
+	protected ActivityController<main> launcher;
 
 	@Before
 	public void newProcess() throws Exception {
@@ -57,6 +58,7 @@ public abstract class AppTest {
 			set(c, "afterFirstLayout", false);
 			set(c, "processGlobalsRun", false);
 		}
+		set(Common.class, "progressDialog", null);
 	}
 
 	private static void set(Class<?> c, String name, Object value) throws Exception {
@@ -103,8 +105,13 @@ public abstract class AppTest {
 	 */
 	main startApp() {
 		createStarter();
-		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
-		main activity = controller.get();
+		return startLauncher();
+	}
+
+	/** The launcher up to its menu, the starter already created. */
+	main startLauncher() {
+		launcher = Robolectric.buildActivity(main.class).setup();
+		main activity = launcher.get();
 		Object answered = null;
 		while (true) {
 			idleFor(10);
@@ -115,7 +122,16 @@ public abstract class AppTest {
 			answered = asked;
 		}
 		idleFor(2500);
+		while (nextStartedActivity() != null)
+			; // the permission requests
 		return activity;
+	}
+
+	/** Taps the launcher menu's entry as the user would. */
+	static void tapMenu(main activity, String entry) {
+		ListView list = activity._listmenu.getObject();
+		int position = menu(activity).indexOf(entry);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	/** Runs a statement on the app's database, with its values bound. */

@@ -39,7 +39,7 @@ public class StartTest extends AppTest {
 	public void noSellerLeavesOnlyTheCommonEntries() throws Exception {
 		createStarter();
 		sql("UPDATE CONFIGURACOES SET CD_USUARIO = ?", "");
-		main activity = startApp();
+		main activity = startLauncher();
 		assertEquals(Arrays.asList("Promoções", "Conexão", "Configuração", "Atualiza Versão", "Sair"), menu(activity));
 		assertTrue(utils._get_parametro(null, "USUARIO_ACESSO").isEmpty());
 	}
