@@ -1,29 +1,22 @@
 package dordalor.comercial;
 
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
-import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * The price keypad of the market survey. _initialize builds it hidden over the activity, _show
- * opens it with the hidden edit's text, and SALVAR or CANCEL close it and call the module's
- * vTeclado_Retorno("SALVAR", typed text) or ("CANCEL", "").
+ * The price keypad of the market survey: the numeric keypad (xteclado) over the activity, opened by
+ * _show with the hidden edit's text. SALVAR writes the typed text into the hidden edit; both SALVAR
+ * and CANCEL close it and call the module's vTeclado_Retorno("SALVAR", typed text) or ("CANCEL", "").
  */
 public class xtecladopesquisa extends B4AClass.ImplB4AClass {
     private static HashMap<String, Method> htSubs;
@@ -39,145 +32,50 @@ public class xtecladopesquisa extends B4AClass.ImplB4AClass {
     }
 
 public Common __c = null;
-public PanelWrapper _xpanelteclado = null;
-public LabelWrapper _xtitulo = null;
-public LabelWrapper _xlegenda = null;
-public LabelWrapper _xvisor = null;
+public xteclado _xteclado = null;
+public PanelWrapper _xpainel = null;
 public Object _xmodulo = null;
 public ConcreteViewWrapper _xedit = null;
 public String _xtipo = "";
+public String _xtitulo = "";
 public int _xdecimal = 0;
-public String _xvalor = "";
 
 public String  _class_globals() throws Exception{
-_xpanelteclado = new PanelWrapper();
-_xtitulo = new LabelWrapper();
-_xlegenda = new LabelWrapper();
-_xvisor = new LabelWrapper();
+_xteclado = new xteclado();
+_xpainel = new PanelWrapper();
 _xmodulo = null;
 _xedit = new ConcreteViewWrapper();
 _xtipo = "";
+_xtitulo = "";
 _xdecimal = 0;
-_xvalor = "";
 return "";
 }
 public String  _initialize(BA _ba,ActivityWrapper _activity,Object _modulo,ConcreteViewWrapper _edit,String _tipo,String _titulo,int _decimal) throws Exception{
-// A keypad built by an earlier call is removed first, so a reload leaves only one.
-if (_xpanelteclado!=null && _xpanelteclado.IsInitialized()) { 
-_xpanelteclado.RemoveView();};
+// A keypad still open from an earlier load is closed first.
+if (_xteclado!=null) { 
+_hide();};
 innerInitialize(_ba);
+_xpainel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _activity.getObject());
 _xmodulo = _modulo;
 _xedit = _edit;
 _xtipo = _tipo;
+_xtitulo = _titulo;
 _xdecimal = _decimal;
-int _altura = _montateclado(_titulo);
-_activity.AddView((View)(_xpanelteclado.getObject()),(int) (0),(int) (Math.max(0,Common.PerYToCurrent((float) (100),ba)-_altura)),Common.PerXToCurrent((float) (100),ba),_altura);
-_xpanelteclado.setVisible(Common.False);
 return "";
 }
-/**
- * Title, caption, the typed value and the keys: 1-9, comma (with decimals), 0, backspace, then
- * CANCEL and SALVAR. Returns the height it takes.
- */
-public int  _montateclado(String _titulo) throws Exception{
-int _w = Common.PerXToCurrent((float) (100),ba);
-int _lin = Common.DipToCurrent((int) (50));
-_xpanelteclado.Initialize(ba,"");
-_xpanelteclado.setColor(Colors.RGB((int) (233),(int) (233),(int) (233)));
-_xpanelteclado.setElevation(Common.DipToCurrent((int) (24)));
-// The panel takes the taps it gets, so they do not reach the grid below.
-((View) _xpanelteclado.getObject()).setClickable(Common.True);
-_xtitulo.Initialize(ba,"");
-_xtitulo.setText(BA.ObjectToCharSequence(_titulo));
-_xtitulo.setTextSize((float) (18));
-_xtitulo.setTextColor(Colors.White);
-_xtitulo.setColor(starter._dcolor);
-_xtitulo.setGravity(Gravity.CENTER);
-_xpanelteclado.AddView((View)(_xtitulo.getObject()),(int) (0),(int) (0),_w,Common.DipToCurrent((int) (40)));
-_xlegenda.Initialize(ba,"");
-_xlegenda.setTextSize((float) (16));
-_xlegenda.setTextColor(Colors.Black);
-_xlegenda.setGravity(Gravity.CENTER_VERTICAL+Gravity.LEFT);
-_xpanelteclado.AddView((View)(_xlegenda.getObject()),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (40)),_w-Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (30)));
-_xvisor.Initialize(ba,"");
-_xvisor.setTextSize((float) (24));
-_xvisor.setTextColor(Colors.Black);
-_xvisor.setColor(Colors.White);
-_xvisor.setGravity(Gravity.CENTER_VERTICAL+Gravity.RIGHT);
-_xvisor.setPadding(new int[]{Common.DipToCurrent((int) (10)),0,Common.DipToCurrent((int) (10)),0});
-_xpanelteclado.AddView((View)(_xvisor.getObject()),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (72)),_w-Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (48)));
-utils._drawborder2(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _xvisor.getObject()),starter._dcolor,(int) (5));
-int _y = Common.DipToCurrent((int) (125));
-for (int _i = 0; _i <= 13; _i++) {
-if (_i==9 && _xdecimal==0) { 
-continue;};
-ButtonWrapper _sbutton = new ButtonWrapper();
-_sbutton.Initialize(ba,"xButton");
-_sbutton.setTextColor(Colors.Black);
-_sbutton.setTextSize((float) (20));
-int _x = (_i%3)*(_w/3);
-int _largura = _w/3;
-if (_i<9) { 
-_sbutton.setText(BA.ObjectToCharSequence(_i+1));
-_sbutton.setTag(BA.NumberToString(_i+1));}
-else if (_i==9) { 
-_sbutton.setText(BA.ObjectToCharSequence(","));
-_sbutton.setTag(",");}
-else if (_i==10) { 
-_sbutton.setText(BA.ObjectToCharSequence("0"));
-_sbutton.setTag("0");}
-else if (_i==11) { 
-_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton.setText(BA.ObjectToCharSequence(Common.Chr((int) (57674))));
-_sbutton.setTag("BSP");}
-else { 
-// CANCEL and SALVAR share the last row.
-_x = (_i-12)*(_w/2);
-_largura = _w/2;
-_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton.setText(BA.ObjectToCharSequence(Common.Chr((int) (_i==12 ? 58825 : 57697))));
-_sbutton.setTag(_i==12 ? "CANCEL" : "SALVAR");};
-_xpanelteclado.AddView((View)(_sbutton.getObject()),_x,_y+(_i/3)*_lin,_largura-Common.DipToCurrent((int) (2)),_lin-Common.DipToCurrent((int) (2)));
-}
-return _y+5*_lin;
-}
 public String  _show(String _legenda) throws Exception{
-_xvalor = ((TextView) _xedit.getObject()).getText().toString();
-_xlegenda.setText(BA.ObjectToCharSequence(_legenda));
-_xvisor.setText(BA.ObjectToCharSequence(_xvalor));
-_xpanelteclado.setVisible(Common.True);
-_xpanelteclado.BringToFront();
+_xteclado._initialize(ba,_xpainel,this,"xTeclado_Retorno",_xtipo,_xtitulo,_xdecimal,_legenda,((TextView) _xedit.getObject()).getText().toString());
 return "";
 }
 public String  _hide() throws Exception{
-_xpanelteclado.setVisible(Common.False);
+if (_xteclado._xpanelteclado!=null && _xteclado._xpanelteclado.IsInitialized()) { 
+_xteclado._hide();};
 return "";
 }
-/**
- * Digits are appended, at most _xdecimal of them after the comma; a second comma is ignored.
- * Backspace drops the last character.
- */
-public String  _xbutton_click() throws Exception{
-ButtonWrapper _sbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
-String _tecla = BA.ObjectToString(_sbutton.getTag());
-if (_tecla.equals("CANCEL")) { 
-_hide();
-Common.CallSubNew3(ba,_xmodulo,"vTeclado_Retorno",(Object)("CANCEL"),(Object)(""));
-return "";}
-else if (_tecla.equals("SALVAR")) { 
-((TextView) _xedit.getObject()).setText(BA.ObjectToCharSequence(_xvalor));
-_hide();
-Common.CallSubNew3(ba,_xmodulo,"vTeclado_Retorno",(Object)("SALVAR"),(Object)(_xvalor));
-return "";}
-else if (_tecla.equals("BSP")) { 
-if (_xvalor.length()>0) { 
-_xvalor = _xvalor.substring((int) (0),_xvalor.length()-1);};}
-else if (_tecla.equals(",")) { 
-if (_xdecimal>0 && !_xvalor.contains(",")) { 
-_xvalor = (_xvalor.equals("") ? "0" : _xvalor)+",";};}
-else if (!_xvalor.contains(",") || _xvalor.length()-_xvalor.indexOf(",")-1<_xdecimal) { 
-_xvalor = (_xvalor.equals("0") ? "" : _xvalor)+_tecla;};
-_xvisor.setText(BA.ObjectToCharSequence(_xvalor));
+public String  _xteclado_retorno(String _operacao,String _valor) throws Exception{
+if (_operacao.equals("SALVAR")) { 
+((TextView) _xedit.getObject()).setText(BA.ObjectToCharSequence(_valor));};
+Common.CallSubNew3(ba,_xmodulo,"vTeclado_Retorno",(Object)(_operacao),(Object)(_valor));
 return "";
 }
 }

@@ -218,4 +218,16 @@ public abstract class AppTest {
 			}
 		return "";
 	}
+
+	/** Taps the keys of a keypad (xteclado), by their tags: digits, ",", "BSP", "SALVAR", "CANCEL". */
+	static void keys(xteclado keypad, String... tags) {
+		ViewGroup pad = keypad._xpanelteclado.getObject();
+		for (String tag : tags)
+			for (int i = 0; i < pad.getChildCount(); i++)
+				if (tag.equals(pad.getChildAt(i).getTag())) {
+					pad.getChildAt(i).performClick();
+					idle();
+					break;
+				}
+	}
 }

@@ -60,23 +60,12 @@ public class PesquisaMercadoTest extends AppTest {
 		idle();
 	}
 
-	/** Taps the keypad keys (their tags) in turn. */
-	void keys(String... tags) {
-		ViewGroup pad = screen._vteclado._xpanelteclado.getObject();
-		for (String tag : tags)
-			for (int i = 0; i < pad.getChildCount(); i++)
-				if (tag.equals(pad.getChildAt(i).getTag())) {
-					pad.getChildAt(i).performClick();
-					idle();
-				}
-	}
-
 	String visor() {
-		return screen._vteclado._xvisor.getText();
+		return screen._vteclado._xteclado._xvisor.getText();
 	}
 
 	boolean keypadShown() {
-		return screen._vteclado._xpanelteclado.getVisible();
+		return screen._vteclado._xteclado._xpanelteclado.getVisible();
 	}
 
 	/** The action bar's Save (0) or Cancel (1). */
@@ -110,12 +99,12 @@ public class PesquisaMercadoTest extends AppTest {
 		assertEquals("Beta", cell(0, 1));
 		tap(1, 0);
 		assertTrue(keypadShown());
-		assertEquals("Alfa", screen._vteclado._xlegenda.getText());
-		keys("1", "2", ",", "5", "SALVAR");
+		assertEquals("Alfa", screen._vteclado._xteclado._xlegenda.getText());
+		keys(screen._vteclado._xteclado, "1", "2", ",", "5", "SALVAR");
 		assertFalse(keypadShown());
 		assertEquals("12,50  ", cell(1, 0));
 		tap(2, 1);
-		keys("5", "SALVAR");
+		keys(screen._vteclado._xteclado, "5", "SALVAR");
 		assertEquals("5,00  ", cell(2, 1));
 		observation("Promo", "OK");
 		tap(0, 0);
@@ -149,7 +138,7 @@ public class PesquisaMercadoTest extends AppTest {
 		assertEquals("12,50  ", cell(1, 0));
 		assertEquals("3,00  ", cell(2, 0));
 		tap(1, 1);
-		keys("8", "SALVAR");
+		keys(screen._vteclado._xteclado, "8", "SALVAR");
 		action(0);
 		assertEquals("1", query("SELECT count(*) FROM pesquisa_mercado"));
 		assertNull("the old row is gone", query("SELECT 1 FROM pesquisa_mercado WHERE data = '2020-01-02'"));
@@ -165,13 +154,13 @@ public class PesquisaMercadoTest extends AppTest {
 		tap(2, 0);
 		assertEquals("3,00", visor());
 		// CANCEL leaves the cell and the survey as they were
-		keys("BSP", "9", "CANCEL");
+		keys(screen._vteclado._xteclado, "BSP", "9", "CANCEL");
 		assertFalse(keypadShown());
 		assertEquals("3,00  ", cell(2, 0));
 		tap(1, 0);
 		assertEquals("12,50", visor());
 		// two decimals at most, one comma
-		keys(",", "7");
+		keys(screen._vteclado._xteclado, ",", "7");
 		assertEquals("12,50", visor());
 	}
 
@@ -180,7 +169,7 @@ public class PesquisaMercadoTest extends AppTest {
 		open("", null);
 		pick(1);
 		tap(1, 0);
-		keys("4", "SALVAR");
+		keys(screen._vteclado._xteclado, "4", "SALVAR");
 		observation("Nada", "Cancela");
 		tap(0, 0);
 		idleFor(100);

@@ -57,18 +57,6 @@ public class RupturaEstoqueTest extends AppTest {
 		idle();
 	}
 
-	/** Taps the keypad's keys (by their tags: digits, "SALVAR", "CANCEL"). */
-	static void keys(xxx a, String... tags) {
-		ViewGroup pad = a._vteclado._xpanelteclado.getObject();
-		for (String tag : tags)
-			for (int i = 0; i < pad.getChildCount(); i++)
-				if (tag.equals(pad.getChildAt(i).getTag())) {
-					pad.getChildAt(i).performClick();
-					idle();
-					break;
-				}
-	}
-
 	static void home(xxx a) {
 		((ViewGroup) a._acb.getObject()).getChildAt(0).performClick();
 		idle();
@@ -85,9 +73,9 @@ public class RupturaEstoqueTest extends AppTest {
 				"17", "18", "19", "20"), column(a, 0));
 		tap(a, 2, 1);
 		assertTrue(findText(a.getWindow().getDecorView(), "Digite a quantidade") != null);
-		keys(a, "1", "2", "SALVAR");
+		keys(a._vteclado, "1", "2", "SALVAR");
 		tap(a, 2, 13);
-		keys(a, "5", "SALVAR");
+		keys(a._vteclado, "5", "SALVAR");
 		tap(a, 3, 2);
 		home(a);
 		assertEquals("Houve digitação de informação, deseja salvar?", dialogMessage());
@@ -110,7 +98,7 @@ public class RupturaEstoqueTest extends AppTest {
 	public void cancelarStaysAndNaoLeavesWithoutSaving() throws Exception {
 		xxx a = open();
 		tap(a, 2, 1);
-		keys(a, "7", "SALVAR");
+		keys(a._vteclado, "7", "SALVAR");
 		home(a);
 		tapDialog("Cancelar");
 		assertFalse(a.isFinishing());
@@ -156,7 +144,7 @@ public class RupturaEstoqueTest extends AppTest {
 		tap(a, 2, 0);
 		assertNull("no keypad on a header row", findText(a.getWindow().getDecorView(), "Digite a quantidade"));
 		tap(a, 2, 1);
-		keys(a, "7", "CANCEL");
+		keys(a._vteclado, "7", "CANCEL");
 		assertEquals("", a._table1._getvalue(2, 1));
 		assertNull(findText(a.getWindow().getDecorView(), "Digite a quantidade"));
 		List<String> marks = new ArrayList<String>();
