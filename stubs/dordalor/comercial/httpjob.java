@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 
 public class httpjob {
 	public boolean _success;
-	public String _errormessage = "";
 	private String _jobname = "";
 	private BA _target;
 	private OkHttpClientWrapper.OkHttpRequest _request;
@@ -38,7 +37,7 @@ public class httpjob {
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
-				String body = "", error = "";
+				String body = "";
 				try {
 					HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 					c.setConnectTimeout(timeout);
@@ -52,19 +51,16 @@ public class httpjob {
 					int code = c.getResponseCode();
 					ok = code >= 200 && code < 300;
 					body = read(ok ? c.getInputStream() : c.getErrorStream());
-					if (!ok)
-						error = body.length() > 0 ? body : code + " " + c.getResponseMessage();
 					c.disconnect();
 				} catch (Exception e) {
-					error = e.toString();
+					android.util.Log.w("B4A", "httpjob " + _jobname, e);
 				}
 				final boolean success = ok;
-				final String response = body, message = error;
+				final String response = body;
 				BA.handler.post(new Runnable() {
 					public void run() {
 						_success = success;
 						_response = response;
-						_errormessage = message;
 						_target.raiseEvent2(httpjob.this, true, "jobdone", false, httpjob.this);
 					}
 				});
