@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ValidarHorarioServer {
-	public static final String PATH = "/vendas-afv/EXT.ValidarHorario";
+	private static final String PATH = "/vendas-afv/EXT.ValidarHorario";
 	private static final String[] DAY_NAMES = {"seg", "ter", "qua", "qui", "sex", "sáb", "dom"};
 	private static HttpServer server;
 
@@ -48,20 +48,10 @@ public class ValidarHorarioServer {
 		stop();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, exchange -> {
-			String answer;
-			int status = 200;
-			if (!exchange.getRequestURI().getPath().equals(PATH)) {
-				status = 404;
-				answer = "Não encontrado.";
-			} else if (!exchange.getRequestMethod().equals("POST")) {
-				status = 405;
-				answer = "Use POST.";
-			} else {
-				String seller = field(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "vendedor");
-				answer = decide(sellers.get(seller), seller, LocalDateTime.now());
-				System.out.println("vendedor=" + seller + " -> " + answer);
-			}
-			reply(exchange, status, answer);
+			String seller = field(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "vendedor");
+			String answer = decide(sellers.get(seller), seller, LocalDateTime.now());
+			System.out.println("vendedor=" + seller + " -> " + answer);
+			reply(exchange, answer);
 		});
 		server.start();
 		return server.getAddress().getPort();
@@ -118,10 +108,10 @@ public class ValidarHorarioServer {
 		return "";
 	}
 
-	private static void reply(HttpExchange exchange, int status, String text) throws IOException {
+	private static void reply(HttpExchange exchange, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
+		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}

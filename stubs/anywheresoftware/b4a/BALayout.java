@@ -15,6 +15,18 @@ public class BALayout extends ViewGroup {
 	public static void setDeviceScale(float scale) {
 	}
 
+	/** The width a view was given (also before it was laid out), else its laid-out width. */
+	public static int width(View v) {
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		return lp != null && lp.width >= 0 ? lp.width : v.getWidth();
+	}
+
+	/** The height a view was given (also before it was laid out), else its laid-out height. */
+	public static int height(View v) {
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		return lp != null && lp.height >= 0 ? lp.height : v.getHeight();
+	}
+
 	/** A child's place: left, top, width and height in pixels (-1 = fill the parent). */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public int left;

@@ -26,9 +26,7 @@ public class astabmenu implements LayoutLoader.DesignerView {
 	private BA ba;
 	private String eventName;
 	private ViewGroup base;
-	private boolean updating;
 	private final ArrayList<Object[]> tabs = new ArrayList<Object[]>();
-	private final ArrayList<View> tabViews = new ArrayList<View>();
 
 	public void _designercreateview(BA ba, String eventName, B4XViewWrapper base) {
 		this.ba = ba;
@@ -36,27 +34,18 @@ public class astabmenu implements LayoutLoader.DesignerView {
 		this.base = (ViewGroup) base.getObject();
 	}
 
+	/** The tabs added until _endupdate are laid out by it. */
 	public String _beginupdate() throws Exception {
-		updating = true;
 		return "";
 	}
 
 	public String _addtab(int _color, String _text, B4XViewWrapper.B4XBitmapWrapper _icon, String _tag) throws Exception {
 		tabs.add(new Object[] {_color, _text, _icon.getObjectOrNull(), _tag});
-		if (!updating)
-			build();
 		return "";
 	}
 
 	public String _endupdate() throws Exception {
-		updating = false;
-		build();
-		return "";
-	}
-
-	private void build() {
 		base.removeAllViews();
-		tabViews.clear();
 		int width = base.getLayoutParams().width / tabs.size();
 		for (int i = 0; i < tabs.size(); i++) {
 			Object[] t = tabs.get(i);
@@ -82,12 +71,12 @@ public class astabmenu implements LayoutLoader.DesignerView {
 				}
 			});
 			base.addView(tab, new BALayout.LayoutParams(i * width, 0, width, -1));
-			tabViews.add(tab);
 		}
+		return "";
 	}
 
 	public String _settabbackgroundcolor(int _index, int _color) throws Exception {
-		tabViews.get(_index).setBackgroundColor(_color);
+		base.getChildAt(_index).setBackgroundColor(_color);
 		return "";
 	}
 

@@ -12,16 +12,9 @@ public class clvexpandable {
 
 	/** The value stored with each item (customlistview gives it back with ItemClick). */
 	public static class _expandableitemdata {
-		public boolean IsInitialized;
-		public Object Value;
 		public int ExpandedHeight;
 		public int CollapsedHeight;
 		public boolean Expanded;
-
-		@Override
-		public String toString() {
-			return BA.TypeToString(this, false);
-		}
 	}
 
 	public String _initialize(BA _ba, customlistview _list) throws Exception {
@@ -32,8 +25,6 @@ public class clvexpandable {
 	/** Makes the item's value and collapses the panel before it is added. */
 	public Object _createvalue(B4XViewWrapper _pnl, int _value) throws Exception {
 		_expandableitemdata _d = new _expandableitemdata();
-		_d.IsInitialized = true;
-		_d.Value = _value;
 		_d.ExpandedHeight = _pnl.getHeight();
 		_d.CollapsedHeight = _pnl.GetView(0).GetView(0).getHeight();
 		_pnl.SetLayoutAnimated(0, 0, 0, _pnl.getWidth(), _d.CollapsedHeight);

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -92,12 +91,12 @@ public class Common {
 		}
 	}
 
-	/** Called by BA for each event: resumes the sub that waits for it, if any. */
+	/** Called by BA for each event: resumes the sub that waits for it, if any (root null: any module's). */
 	public static boolean resumeWaiting(BA root, String event, Object sender, Object[] params) {
 		Waiter found = null;
 		synchronized (waiters) {
 			for (Waiter w : waiters) {
-				if (w.root == root && w.event.equals(event) && matches(w.senderFilter, sender)) {
+				if ((root == null || w.root == root) && w.event.equals(event) && matches(w.senderFilter, sender)) {
 					found = w;
 					break;
 				}
@@ -128,20 +127,7 @@ public class Common {
 	public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
 		BA.handler.post(new Runnable() {
 			public void run() {
-				Waiter found = null;
-				synchronized (waiters) {
-					for (Waiter w : waiters) {
-						if (w.event.equals("complete") && w.senderFilter instanceof ResumableSubWrapper
-								&& ((ResumableSubWrapper) w.senderFilter).getObjectOrNull() == rs) {
-							found = w;
-							break;
-						}
-					}
-					if (found == null)
-						return;
-					waiters.remove(found);
-				}
-				resumeSub(found.rs, found.ba, new Object[] {value});
+				resumeWaiting(null, "complete", rs, new Object[] {value});
 			}
 		});
 	}
@@ -216,8 +202,7 @@ public class Common {
 	}
 
 	public static void LogImpl(String id, String message, int color) {
-		Log.i("B4A", String.valueOf(message));
-		deliverLog(message);
+		BA.LogInfo(String.valueOf(message));
 	}
 
 	public static void deliverLog(String message) {
@@ -270,7 +255,7 @@ public class Common {
 
 	// ---- dialogs and toasts
 
-	private static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title, Bitmap icon) {
+	public static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title, Bitmap icon) {
 		AlertDialog.Builder b = new AlertDialog.Builder(context(ba));
 		b.setMessage(message).setTitle(title);
 		if (icon != null)
@@ -321,8 +306,12 @@ public class Common {
 	/** A modal message box: it returns the answer once the user gave it, the main thread's messages going on meanwhile. */
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			Bitmap icon, BA ba) {
+		return showModal(builder(ba, message, title, icon), positive, cancel, negative);
+	}
+
+	/** Shows the dialog and runs the main thread's messages until it was answered; closed unanswered = CANCEL. */
+	public static int showModal(AlertDialog.Builder b, String positive, String cancel, String negative) {
 		final int[] answer = {Integer.MIN_VALUE};
-		AlertDialog.Builder b = builder(ba, message, title, icon);
 		buttons(b, positive, cancel, negative, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int which) {
 				answer[0] = which;
@@ -332,12 +321,6 @@ public class Common {
 		AlertDialog d = b.create();
 		Msgbox.track(d);
 		d.show();
-		waitModal(d, answer);
-		return answer[0] == Integer.MIN_VALUE ? anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL : answer[0];
-	}
-
-	/** Runs the main thread's messages until the dialog was answered or closed. */
-	public static void waitModal(android.app.Dialog d, int[] answer) {
 		try {
 			MessageQueue queue = Looper.myQueue();
 			Method next = MessageQueue.class.getDeclaredMethod("next");
@@ -356,6 +339,7 @@ public class Common {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		return answer[0] == Integer.MIN_VALUE ? anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL : answer[0];
 	}
 
 	public static void ToastMessageShow(CharSequence message, boolean longDuration) {

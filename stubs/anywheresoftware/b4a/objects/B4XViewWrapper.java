@@ -69,13 +69,11 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 	}
 
 	public int getWidth() {
-		ViewGroup.LayoutParams lp = view().getLayoutParams();
-		return lp != null && lp.width >= 0 ? lp.width : view().getWidth();
+		return BALayout.width(view());
 	}
 
 	public int getHeight() {
-		ViewGroup.LayoutParams lp = view().getLayoutParams();
-		return lp != null && lp.height >= 0 ? lp.height : view().getHeight();
+		return BALayout.height(view());
 	}
 
 	public Object getTag() {

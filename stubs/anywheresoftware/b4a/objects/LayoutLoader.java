@@ -54,10 +54,6 @@ public class LayoutLoader {
 	public static void load(BA ba, ViewGroup parent, String layoutName) {
 		Object module = ba.eventsTarget != null ? ba.eventsTarget : ba.activity;
 		HashMap<String, ViewGroup> panels = new HashMap<String, ViewGroup>();
-		HashMap<String, int[]> sizes = new HashMap<String, int[]>();
-		ViewGroup.LayoutParams plp = parent.getLayoutParams();
-		int[] rootSize = {plp != null && plp.width >= 0 ? plp.width : parent.getWidth(),
-				plp != null && plp.height >= 0 ? plp.height : parent.getHeight()};
 		try {
 			BufferedReader r = new BufferedReader(new InputStreamReader(
 					File.openInput(File.getDirAssets(), layoutName + ".txt"), StandardCharsets.UTF_8));
@@ -73,10 +69,9 @@ public class LayoutLoader {
 					String name = f[0], type = f[1].toLowerCase(BA.cul);
 					boolean top = f[2].length() == 0 || f[2].equals("-");
 					ViewGroup p = top ? parent : panels.get(f[2]);
-					int[] ps = top ? rootSize : sizes.get(f[2]);
 					int left = Common.DipToCurrent(Integer.parseInt(f[3])), y = Common.DipToCurrent(Integer.parseInt(f[4]));
-					int w = f[5].equals("-1") ? ps[0] - left : Common.DipToCurrent(Integer.parseInt(f[5]));
-					int h = f[6].equals("-1") ? ps[1] - y : Common.DipToCurrent(Integer.parseInt(f[6]));
+					int w = f[5].equals("-1") ? BALayout.width(p) - left : Common.DipToCurrent(Integer.parseInt(f[5]));
+					int h = f[6].equals("-1") ? BALayout.height(p) - y : Common.DipToCurrent(Integer.parseInt(f[6]));
 					Field field = null;
 					try {
 						field = module.getClass().getField("_" + name.toLowerCase(BA.cul));
@@ -108,10 +103,8 @@ public class LayoutLoader {
 						((DesignerView) custom)._designercreateview(ba, name,
 								AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v));
 					}
-					if (v instanceof ViewGroup) {
+					if (v instanceof ViewGroup)
 						panels.put(name, (ViewGroup) v);
-						sizes.put(name, new int[] {w, h});
-					}
 				}
 			} finally {
 				r.close();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
@@ -102,15 +103,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setElevation(elevation);
 	}
 
-	/** The height the view was given (also before it was laid out), else its laid-out height. */
 	public int getHeight() {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp != null && lp.height >= 0 ? lp.height : getObject().getHeight();
+		return BALayout.height(getObject());
 	}
 
 	public int getWidth() {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		return lp != null && lp.width >= 0 ? lp.width : getObject().getWidth();
+		return BALayout.width(getObject());
 	}
 
 	public void setHeight(int height) {

@@ -28,13 +28,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	public Object GetField(String name) throws Exception {
-		Field f;
-		try {
-			f = targetClass().getField(name);
-		} catch (NoSuchFieldException e) {
-			f = targetClass().getDeclaredField(name);
-			f.setAccessible(true);
-		}
+		Field f = targetClass().getField(name);
 		return f.get(Modifier.isStatic(f.getModifiers()) ? null : getObject());
 	}
 

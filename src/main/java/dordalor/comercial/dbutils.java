@@ -333,10 +333,11 @@ public class dbutils {
 			} else if (!_vsqlteste.equals(_vcursor.GetString2(1))) {
 				// The rebuild copies, by name, the columns the table had before that the new definition
 				// keeps. New columns take their defaults and dropped columns are discarded.
-				String _vnovas = ","+_vlocalsql.ExecQuerySingleResult2("SELECT group_concat(name) FROM pragma_table_info(?)",new String[]{_vcursor.GetString2(0)})+",";
+				Map _vnovas = _extrairestrutura(ba,(SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
+						_vlocalsql.ExecQuery2("SELECT * FROM pragma_table_info(?)",new String[]{_vcursor.GetString2(0)})));
 				String _vcolunastemp = "";
 				for (String _c : BA.ObjectToString(_vmapcolunas.GetDefault(_vcursor.GetString2(0),"")).split(",")) {
-					if (_vnovas.contains(","+_c+",")) {
+					if (_vnovas.ContainsKey(_c)) {
 						_vcolunastemp = _vcolunastemp+(_vcolunastemp.equals("") ? "" : ",")+_c;
 					}
 				}

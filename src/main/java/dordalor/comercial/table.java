@@ -204,7 +204,6 @@ public void run() {
 _sv.scrollTo(0,_row*_rowheight);
 }
 });
-_sv.scrollTo(0,_row*_rowheight);
 return "";
 }
 }

@@ -185,14 +185,9 @@ _g = Gravity.LEFT;}
 else if (_alinhamento.equals("D")) { 
 _g = Gravity.RIGHT;};
 _e.setGravity(_g+(_vertical.equals("C") ? Gravity.CENTER_VERTICAL : android.view.Gravity.TOP));
-if (_borda) { 
-GradientDrawable _gd = new GradientDrawable();
-_gd.setColor(_corfundo);
-_gd.setStroke(Common.DipToCurrent((int) (1)),starter._dcolor);
-_e.setBackground(_gd);
- }else {
 _e.setBackground(new ColorDrawable(_corfundo));
- };
+if (_borda) { 
+_drawborder2(_ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), _e),starter._dcolor,Common.DipToCurrent((int) (1)));};
 return "";
 }
 }

@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 /**
  * A numeric keypad that _initialize builds and shows at once over the given panel, starting from
- * the initial value. SALVAR or CANCEL close it and call the module's sub named by _retorno with
- * ("SALVAR", typed text) or ("CANCEL", "").
+ * the initial value. SALVAR and CANCEL call the module's sub named by _retorno with
+ * ("SALVAR", typed text) or ("CANCEL", ""), which closes it with _hide.
  */
 public class xteclado extends B4AClass.ImplB4AClass {
     private static HashMap<String, Method> htSubs;
@@ -43,7 +43,6 @@ public LabelWrapper _xlegenda = null;
 public LabelWrapper _xvisor = null;
 public Object _xmodulo = null;
 public String _xretorno = "";
-public String _xtipo = "";
 public int _xdecimal = 0;
 public String _xvalor = "";
 
@@ -54,19 +53,16 @@ _xlegenda = new LabelWrapper();
 _xvisor = new LabelWrapper();
 _xmodulo = null;
 _xretorno = "";
-_xtipo = "";
 _xdecimal = 0;
 _xvalor = "";
 return "";
 }
 public String  _initialize(BA _ba,PanelWrapper _painel,Object _modulo,String _retorno,String _tipo,String _titulo,int _decimal,String _legenda,String _inicial) throws Exception{
 // A keypad still open from an earlier call is removed first.
-if (_xpanelteclado!=null && _xpanelteclado.IsInitialized()) { 
-_xpanelteclado.RemoveView();};
+_hide();
 innerInitialize(_ba);
 _xmodulo = _modulo;
 _xretorno = _retorno;
-_xtipo = _tipo;
 _xdecimal = _decimal;
 _xvalor = _inicial;
 int _altura = _montateclado(_titulo);
@@ -143,8 +139,9 @@ _xpanelteclado.AddView((View)(_sbutton.getObject()),_x,_y+(_i/3)*_lin,_largura-C
 return _y+5*_lin;
 }
 public String  _hide() throws Exception{
+if (_xpanelteclado!=null && _xpanelteclado.IsInitialized()) { 
 _xpanelteclado.setVisible(Common.False);
-_xpanelteclado.RemoveView();
+_xpanelteclado.RemoveView();};
 return "";
 }
 /**
@@ -155,11 +152,9 @@ public String  _xbutton_click() throws Exception{
 ButtonWrapper _sbutton = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba));
 String _tecla = BA.ObjectToString(_sbutton.getTag());
 if (_tecla.equals("CANCEL")) { 
-_hide();
 Common.CallSubNew3(ba,_xmodulo,_xretorno,(Object)("CANCEL"),(Object)(""));
 return "";}
 else if (_tecla.equals("SALVAR")) { 
-_hide();
 Common.CallSubNew3(ba,_xmodulo,_xretorno,(Object)("SALVAR"),(Object)(_xvalor));
 return "";}
 else if (_tecla.equals("BSP")) { 

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 /**
  * The price keypad of the market survey: the numeric keypad (xteclado) over the activity, opened by
- * _show with the hidden edit's text. SALVAR writes the typed text into the hidden edit; both SALVAR
- * and CANCEL close it and call the module's vTeclado_Retorno("SALVAR", typed text) or ("CANCEL", "").
+ * _show with the hidden edit's text. SALVAR writes the typed text into the hidden edit; SALVAR and
+ * CANCEL call the module's vTeclado_Retorno("SALVAR", typed text) or ("CANCEL", ""), which closes it.
  */
 public class xtecladopesquisa extends B4AClass.ImplB4AClass {
     private static HashMap<String, Method> htSubs;
@@ -53,7 +53,7 @@ return "";
 public String  _initialize(BA _ba,ActivityWrapper _activity,Object _modulo,ConcreteViewWrapper _edit,String _tipo,String _titulo,int _decimal) throws Exception{
 // A keypad still open from an earlier load is closed first.
 if (_xteclado!=null) { 
-_hide();};
+_xteclado._hide();};
 innerInitialize(_ba);
 _xpainel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), _activity.getObject());
 _xmodulo = _modulo;
@@ -68,8 +68,7 @@ _xteclado._initialize(ba,_xpainel,this,"xTeclado_Retorno",_xtipo,_xtitulo,_xdeci
 return "";
 }
 public String  _hide() throws Exception{
-if (_xteclado._xpanelteclado!=null && _xteclado._xpanelteclado.IsInitialized()) { 
-_xteclado._hide();};
+_xteclado._hide();
 return "";
 }
 public String  _xteclado_retorno(String _operacao,String _valor) throws Exception{

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.PanelWrapper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -219,15 +220,33 @@ public abstract class AppTest {
 		return "";
 	}
 
-	/** Taps the keys of a keypad (xteclado), by their tags: digits, ",", "BSP", "SALVAR", "CANCEL". */
-	static void keys(xteclado keypad, String... tags) {
-		ViewGroup pad = keypad._xpanelteclado.getObject();
-		for (String tag : tags)
+	/** Taps the keys of a keypad by their tags (digits, ",", "BSP", "ENTER", "SALVAR", "CANCEL"), letting its pauses pass. */
+	static void keys(PanelWrapper keypad, Object... tags) {
+		ViewGroup pad = keypad.getObject();
+		next: for (Object tag : tags) {
 			for (int i = 0; i < pad.getChildCount(); i++)
-				if (tag.equals(pad.getChildAt(i).getTag())) {
+				if (pad.getChildAt(i) instanceof Button && String.valueOf(tag).equals(String.valueOf(pad.getChildAt(i).getTag()))) {
 					pad.getChildAt(i).performClick();
-					idle();
-					break;
+					idleFor(300);
+					continue next;
 				}
+			throw new AssertionError("no key " + tag);
+		}
+	}
+
+	/** Taps a cell of a grid (table) as the user would. */
+	static void tapCell(table grid, int col, int row) {
+		grid._celulas.get(row)[col].performClick();
+		idle();
+	}
+
+	/** Types text into the modal input dialog that the next step shows, then taps button. */
+	static void answerInput(final String text, final String button) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				((android.widget.EditText) shadowOf(lastDialog()).getView()).setText(text);
+				tapDialog(button);
+			}
+		});
 	}
 }

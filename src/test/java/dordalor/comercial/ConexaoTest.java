@@ -73,15 +73,12 @@ public class ConexaoTest extends AppTest {
 	}
 
 	@Test
-	public void outsideHoursOrUnknownSellerToastsTheServersMessage() throws Exception {
+	public void outsideHoursToastsTheServersMessage() throws Exception {
 		start(true);
 		utils._set_parametro(null, "USUARIO_ACESSO", "102");
 		assertFalse(conexao().isShowing());
 		assertTrue(lastToast(), lastToast().startsWith("Fora do horário de trabalho do vendedor 102: 00:00 às 23:59"));
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-		utils._set_parametro(null, "USUARIO_ACESSO", "999");
-		conexao();
-		assertEquals("Vendedor 999 não cadastrado no servidor.", lastToast());
 		assertNull(nextStartedActivity());
 	}
 

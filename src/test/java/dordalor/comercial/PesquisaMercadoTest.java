@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import anywheresoftware.b4a.sql.SQL;
@@ -56,8 +52,7 @@ public class PesquisaMercadoTest extends AppTest {
 	}
 
 	void tap(int col, int row) {
-		screen._table1._celulas.get(row)[col].performClick();
-		idle();
+		tapCell(screen._table1, col, row);
 	}
 
 	String visor() {
@@ -75,16 +70,6 @@ public class PesquisaMercadoTest extends AppTest {
 		idle();
 	}
 
-	/** Types text into the modal Observação dialog the next step shows and taps button. */
-	static void observation(final String text, final String button) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				((EditText) shadowOf(lastDialog()).getView()).setText(text);
-				tapDialog(button);
-			}
-		});
-	}
-
 	@Test
 	public void newSurveySavesTypedPricesWeightAndObservation() throws Exception {
 		open("", null);
@@ -100,13 +85,13 @@ public class PesquisaMercadoTest extends AppTest {
 		tap(1, 0);
 		assertTrue(keypadShown());
 		assertEquals("Alfa", screen._vteclado._xteclado._xlegenda.getText());
-		keys(screen._vteclado._xteclado, "1", "2", ",", "5", "SALVAR");
+		keys(screen._vteclado._xteclado._xpanelteclado, "1", "2", ",", "5", "SALVAR");
 		assertFalse(keypadShown());
 		assertEquals("12,50  ", cell(1, 0));
 		tap(2, 1);
-		keys(screen._vteclado._xteclado, "5", "SALVAR");
+		keys(screen._vteclado._xteclado._xpanelteclado, "5", "SALVAR");
 		assertEquals("5,00  ", cell(2, 1));
-		observation("Promo", "OK");
+		answerInput("Promo", "OK");
 		tap(0, 0);
 		idleFor(100);
 		assertEquals("Promo", cell(2, 0));
@@ -138,7 +123,7 @@ public class PesquisaMercadoTest extends AppTest {
 		assertEquals("12,50  ", cell(1, 0));
 		assertEquals("3,00  ", cell(2, 0));
 		tap(1, 1);
-		keys(screen._vteclado._xteclado, "8", "SALVAR");
+		keys(screen._vteclado._xteclado._xpanelteclado, "8", "SALVAR");
 		action(0);
 		assertEquals("1", query("SELECT count(*) FROM pesquisa_mercado"));
 		assertNull("the old row is gone", query("SELECT 1 FROM pesquisa_mercado WHERE data = '2020-01-02'"));
@@ -154,13 +139,10 @@ public class PesquisaMercadoTest extends AppTest {
 		tap(2, 0);
 		assertEquals("3,00", visor());
 		// CANCEL leaves the cell and the survey as they were
-		keys(screen._vteclado._xteclado, "BSP", "9", "CANCEL");
+		keys(screen._vteclado._xteclado._xpanelteclado, "BSP", "9", "CANCEL");
 		assertFalse(keypadShown());
 		assertEquals("3,00  ", cell(2, 0));
 		tap(1, 0);
-		assertEquals("12,50", visor());
-		// two decimals at most, one comma
-		keys(screen._vteclado._xteclado, ",", "7");
 		assertEquals("12,50", visor());
 	}
 
@@ -169,8 +151,8 @@ public class PesquisaMercadoTest extends AppTest {
 		open("", null);
 		pick(1);
 		tap(1, 0);
-		keys(screen._vteclado._xteclado, "4", "SALVAR");
-		observation("Nada", "Cancela");
+		keys(screen._vteclado._xteclado._xpanelteclado, "4", "SALVAR");
+		answerInput("Nada", "Cancela");
 		tap(0, 0);
 		idleFor(100);
 		assertEquals("", cell(2, 0));

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -53,8 +50,7 @@ public class RupturaEstoqueTest extends AppTest {
 	}
 
 	static void tap(xxx a, int col, int row) {
-		a._table1._celulas.get(row)[col].performClick();
-		idle();
+		tapCell(a._table1, col, row);
 	}
 
 	static void home(xxx a) {
@@ -73,9 +69,9 @@ public class RupturaEstoqueTest extends AppTest {
 				"17", "18", "19", "20"), column(a, 0));
 		tap(a, 2, 1);
 		assertTrue(findText(a.getWindow().getDecorView(), "Digite a quantidade") != null);
-		keys(a._vteclado, "1", "2", "SALVAR");
+		keys(a._vteclado._xpanelteclado, "1", "2", "SALVAR");
 		tap(a, 2, 13);
-		keys(a._vteclado, "5", "SALVAR");
+		keys(a._vteclado._xpanelteclado, "5", "SALVAR");
 		tap(a, 3, 2);
 		home(a);
 		assertEquals("Houve digitação de informação, deseja salvar?", dialogMessage());
@@ -98,7 +94,7 @@ public class RupturaEstoqueTest extends AppTest {
 	public void cancelarStaysAndNaoLeavesWithoutSaving() throws Exception {
 		xxx a = open();
 		tap(a, 2, 1);
-		keys(a._vteclado, "7", "SALVAR");
+		keys(a._vteclado._xpanelteclado, "7", "SALVAR");
 		home(a);
 		tapDialog("Cancelar");
 		assertFalse(a.isFinishing());
@@ -111,12 +107,7 @@ public class RupturaEstoqueTest extends AppTest {
 	@Test
 	public void searchLandsOnTheNamedProductsRow() throws Exception {
 		final xxx a = open();
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				((EditText) shadowOf(lastDialog()).getView()).setText("feijao");
-				tapDialog("OK");
-			}
-		});
+		answerInput("feijao", "OK");
 		View consulta = ((ViewGroup) a._acb.getObject()).getChildAt(((ViewGroup) a._acb.getObject()).getChildCount() - 1);
 		consulta.performClick();
 		idleFor(100);
@@ -144,7 +135,7 @@ public class RupturaEstoqueTest extends AppTest {
 		tap(a, 2, 0);
 		assertNull("no keypad on a header row", findText(a.getWindow().getDecorView(), "Digite a quantidade"));
 		tap(a, 2, 1);
-		keys(a._vteclado, "7", "CANCEL");
+		keys(a._vteclado._xpanelteclado, "7", "CANCEL");
 		assertEquals("", a._table1._getvalue(2, 1));
 		assertNull(findText(a.getWindow().getDecorView(), "Digite a quantidade"));
 		List<String> marks = new ArrayList<String>();

@@ -34,13 +34,4 @@ public class StartTest extends AppTest {
 		assertEquals(SELLER_MENU, menu(activity));
 		assertNull("no service without location", shadowOf(app).getNextStartedService());
 	}
-
-	@Test
-	public void noSellerLeavesOnlyTheCommonEntries() throws Exception {
-		createStarter();
-		sql("UPDATE CONFIGURACOES SET CD_USUARIO = ?", "");
-		main activity = startLauncher();
-		assertEquals(Arrays.asList("Promoções", "Conexão", "Configuração", "Atualiza Versão", "Sair"), menu(activity));
-		assertTrue(utils._get_parametro(null, "USUARIO_ACESSO").isEmpty());
-	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 
@@ -80,20 +79,6 @@ public class TecladoQuantTest extends AppTest {
 		return (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), e.getObject());
 	}
 
-	/** Taps the keypad's keys (by tag), as the user would, letting ENTER's pauses pass. */
-	void keys(Object... tags) {
-		ViewGroup p = keypad._xpanelteclado.getObject();
-		next: for (Object tag : tags) {
-			for (int i = 0; i < p.getChildCount(); i++)
-				if (p.getChildAt(i) instanceof Button && tag.equals(p.getChildAt(i).getTag())) {
-					p.getChildAt(i).performClick();
-					idleFor(300);
-					continue next;
-				}
-			throw new AssertionError("no key " + tag);
-		}
-	}
-
 	List<RadioButton> radios() {
 		ViewGroup list = (ViewGroup) ((ScrollView) keypad._xpanelteclado.getObject().getChildAt(0)).getChildAt(0);
 		List<RadioButton> radios = new ArrayList<RadioButton>();
@@ -134,9 +119,9 @@ public class TecladoQuantTest extends AppTest {
 				+ "(x) CX    QT: 12    PRC: 10,50    PMIN: 9,45    OBJ: 11,00\n"
 				+ "( ) CX    QT: 12    PRC: 9,45    PMIN: 9,45    QTD MIN: 5,00\n", shown());
 		assertEquals("Produto Um", keypad._xlabel.getText());
-		keys(1, 2);
+		keys(keypad._xpanelteclado, 1, 2);
 		assertEquals("12|0,00|10,50|10,50|11.89|142.63", fields());
-		keys("SALVAR");
+		keys(keypad._xpanelteclado, "SALVAR");
 		assertEquals(Arrays.asList("SALVAR 12,00_10,50_CX"), pedido.answers);
 		assertTrue(closed());
 	}
@@ -145,45 +130,45 @@ public class TecladoQuantTest extends AppTest {
 	public void enterMovesBetweenFieldsAndDiscountAndPriceFollowEachOther() throws Exception {
 		open();
 		// to the discount, cleared, 20%: the price follows
-		keys("ENTER", "BSP", 2, 0);
+		keys(keypad._xpanelteclado, "ENTER", "BSP", 2, 0);
 		assertEquals("|20|10,50|8,40|9.51|", fields());
 		// to the price, cleared, 9,97 (a third decimal and a second comma refused): the discount follows
-		keys("ENTER", "BSP", 9, ",", 9, 7, 1, ",");
+		keys(keypad._xpanelteclado, "ENTER", "BSP", 9, ",", 9, 7, 1, ",");
 		assertEquals("|5,05|10,50|9,97|11.29|", fields());
 		// back to the quantity; backspace clears it
-		keys("ENTER", 1, 6, "BSP", 6);
+		keys(keypad._xpanelteclado, "ENTER", 1, 6, "BSP", 6);
 		assertEquals("6|5,05|10,50|9,97|11.29|67.72", fields());
-		keys("SALVAR");
+		keys(keypad._xpanelteclado, "SALVAR");
 		assertEquals(Arrays.asList("SALVAR 6,00_9,97_CX"), pedido.answers);
 	}
 
 	@Test
 	public void saveRefusesEachCaseWithItsMessageAndCancelAnswers() throws Exception {
 		open();
-		keys("SALVAR");
+		keys(keypad._xpanelteclado, "SALVAR");
 		assertEquals("Quantidade invalida.", dialogMessage());
-		keys(9, 0, "SALVAR");
+		keys(keypad._xpanelteclado, 9, 0, "SALVAR");
 		assertEquals("Quantidade acima do estoque disponivel [80].", dialogMessage());
-		keys("BSP", 1, 3, "SALVAR");
+		keys(keypad._xpanelteclado, "BSP", 1, 3, "SALVAR");
 		assertEquals("Quantidade deve ser multiplo de = 2", dialogMessage());
 		AlertDialog multiple = lastDialog();
 		assertEquals("14", multiple.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals("12", multiple.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		tapDialog("12");
 		assertEquals("12", keypad._xeditquant.getText());
-		keys("ENTER", "ENTER", "BSP", 9, ",", 4, 4, "SALVAR");
+		keys(keypad._xpanelteclado, "ENTER", "ENTER", "BSP", 9, ",", 4, 4, "SALVAR");
 		assertEquals("Preço abaixo do permitido", dialogMessage());
-		keys("BSP", 1, 1, ",", 0, 3, "SALVAR");
+		keys(keypad._xpanelteclado, "BSP", 1, 1, ",", 0, 3, "SALVAR");
 		assertEquals("Preço acima do permitido", dialogMessage());
 		// the tier: its price and a minimum of 5 boxes
 		radios().get(2).performClick();
 		idle();
 		assertEquals(Arrays.asList(false, false, true), checks());
 		assertEquals("9,45", keypad._xeditunit.getText());
-		keys("ENTER", "BSP", 4, "SALVAR");
+		keys(keypad._xpanelteclado, "ENTER", "BSP", 4, "SALVAR");
 		assertEquals("Quantidade minima abaixo do permitido = 5", dialogMessage());
 		assertTrue(pedido.answers.isEmpty() && !closed());
-		keys("CANCEL");
+		keys(keypad._xpanelteclado, "CANCEL");
 		assertEquals(Arrays.asList("CANCEL 4,00_11,03_CX"), pedido.answers);
 		assertTrue(closed());
 	}
