@@ -792,7 +792,7 @@ parent.mostCurrent._vcursormarca.setPosition(_lin);
 parent._vchaveteclado = parent.mostCurrent._vcursormarca.GetString("chave");
 // A cell showing "0,00" opens the keyboard empty. Any other value is trimmed, which drops the
 // two-space suffix before editing.
-parent.mostCurrent._veditpesquisa.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._se(parent.mostCurrent.activityBA,parent.mostCurrent._table1._getvalue(_col,_lin).equals("0,00"),"",parent.mostCurrent._table1._getvalue(_col,_lin).trim())));
+parent.mostCurrent._veditpesquisa.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._se(parent.mostCurrent.activityBA,parent.mostCurrent._table1._getvalue(_col,_lin).trim().equals("0,00"),"",parent.mostCurrent._table1._getvalue(_col,_lin).trim())));
 parent._vlinha = _lin;
 parent._vcoluna = _col;
 if (true) break;

@@ -135,14 +135,15 @@ return "";
 }
 public String  _addrow(String[] _dados) throws Exception{
 final int _row = _valores.size();
-boolean _grupo = _dados[0].startsWith("{XXXX}");
+boolean _grupo = _dados[0] != null && _dados[0].startsWith("{XXXX}");
 int _fundo = _grupo ? starter._dcolor : (_row%2==0 ? Colors.White : Colors.RGB(240,240,240));
 String[] _v = new String[_numcolunas];
 TextView[] _t = new TextView[_numcolunas];
 LinearLayout _linha = new LinearLayout(ba.context);
 for (int _c = 0; _c < _numcolunas; _c++) {
 final int _col = _c;
-_v[_c] = _c < _dados.length ? _dados[_c] : "";
+// A null cell shows as empty text.
+_v[_c] = _c < _dados.length && _dados[_c] != null ? _dados[_c] : "";
 _t[_c] = _novacelula(_v[_c],_c,_fundo,_grupo ? Colors.White : Colors.Black);
 if (_grupo) { 
 _t[_c].setTypeface(Typeface.DEFAULT_BOLD);};

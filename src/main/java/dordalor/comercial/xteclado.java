@@ -64,7 +64,8 @@ innerInitialize(_ba);
 _xmodulo = _modulo;
 _xretorno = _retorno;
 _xdecimal = _decimal;
-_xvalor = _inicial;
+// A numeric keypad starts from the given value only when it is a number, else empty.
+_xvalor = _tipo.equals("N") && !Common.IsNumber(_inicial.replace(",",".")) ? "" : _inicial;
 int _altura = _montateclado(_titulo);
 _xlegenda.setText(BA.ObjectToCharSequence(_legenda));
 _xvisor.setText(BA.ObjectToCharSequence(_xvalor));

@@ -147,6 +147,37 @@ public class PesquisaMercadoTest extends AppTest {
 	}
 
 	@Test
+	public void aCellHoldingAnObservationOrZeroOpensAnEmptyKeypad() throws Exception {
+		open("", null);
+		sql("INSERT INTO marca_produto VALUES ('1','M3',0)");
+		sql("INSERT INTO marca VALUES ('M3','Gama')");
+		pick(1);
+		answerInput("Sem estoque", "OK");
+		tap(0, 0);
+		idleFor(100);
+		assertEquals("Sem estoque", cell(2, 0));
+		tap(2, 0);
+		assertEquals("an observation in Peso", "", visor());
+		keys(screen._vteclado._xteclado._xpanelteclado, "3", "SALVAR");
+		assertEquals("3,00  ", cell(2, 0));
+		assertEquals("0,00  ", cell(1, 2));
+		tap(1, 2);
+		assertEquals("a cell showing 0,00", "", visor());
+		keys(screen._vteclado._xteclado._xpanelteclado, "7", "SALVAR");
+		assertEquals("7,00  ", cell(1, 2));
+	}
+
+	@Test
+	public void aBrandMissingFromMarcaShowsWithAnEmptyName() throws Exception {
+		open("", null);
+		sql("INSERT INTO marca_produto VALUES ('2','M9',3)");
+		pick(2);
+		assertEquals("", cell(0, 0));
+		assertEquals("3,00  ", cell(1, 0));
+		assertEquals("Alfa", cell(0, 1));
+	}
+
+	@Test
 	public void cancelWritesNothingAndCancelledObservationLeavesTheCell() throws Exception {
 		open("", null);
 		pick(1);
