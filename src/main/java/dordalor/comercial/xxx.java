@@ -603,8 +603,9 @@ public class xxx extends Activity implements B4AActivity {
         Map _vmap = new Map();
         _vlist.Initialize();
         _vmap.Initialize();
-        // Runs before any insert.
-        dbutils._deleterecords(mostCurrent.activityBA, starter._vsql, "visita_promotor_ruptura", "");
+        // Runs before any insert: only this client's rows are rewritten.
+        starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_ruptura WHERE cd_visita = ?",
+                Common.ArrayToList(new Object[]{utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE")}));
         // One insert per key in _vestoquedig. _vlist and _vmap are re-initialised on each pass, so
         // every _insertmaps call gets a one-element list.
         int _last = mostCurrent._vestoquedig.getSize() - 1;
@@ -615,8 +616,9 @@ public class xxx extends Activity implements B4AActivity {
             _vmap.Put("cd_visita", utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE"));
             _vmap.Put("cd_item", mostCurrent._vestoquedig.GetKeyAt(_n));
             _vmap.Put("qt_estoque", mostCurrent._vestoquedig.GetValueAt(_n));
-            // Rupture is always written as empty. Only stock survives a save.
-            _vmap.Put("id_ruptura", "");
+            // The mark is stored as the grid reads it back: "0" rupture, "1" check, "" none.
+            String _vrup = BA.ObjectToString(mostCurrent._vrupturadig.GetDefault(mostCurrent._vestoquedig.GetKeyAt(_n), ""));
+            _vmap.Put("id_ruptura", _vrup.equals(_viconrup) ? "0" : (_vrup.equals(_viconcheck) ? "1" : ""));
             _vlist.Add(_vmap.getObject());
             dbutils._insertmaps(mostCurrent.activityBA, starter._vsql, "visita_promotor_ruptura", _vlist);
         }
@@ -1010,10 +1012,9 @@ public class xxx extends Activity implements B4AActivity {
                     case 8:
                         {
                             state = 9;
-                            // Restores stock typed in an earlier save for this client. Rupture is
-                            // restored as empty, because the saved rows carry no rupture value.
+                            // Restores stock and rupture mark saved earlier for this client.
                             _vcursortmp = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                    starter._vsql.ExecQuery("SELECT cd_item, qt_estoque FROM visita_promotor_ruptura WHERE cd_visita = "
+                                    starter._vsql.ExecQuery("SELECT cd_item, qt_estoque, id_ruptura FROM visita_promotor_ruptura WHERE cd_visita = "
                                     + utils._get_parametro(xxx.mostCurrent.activityBA, "CODIGO_CLIENTE")));
                             continue;
                         }
@@ -1029,7 +1030,7 @@ public class xxx extends Activity implements B4AActivity {
                             state = 24;
                             _vcursortmp.setPosition(_n);
                             xxx.mostCurrent._vestoquedig.Put(_vcursortmp.GetString2(0), _vcursortmp.GetString2(1));
-                            xxx.mostCurrent._vrupturadig.Put(_vcursortmp.GetString2(0), "");
+                            xxx.mostCurrent._vrupturadig.Put(_vcursortmp.GetString2(0), _vcursortmp.GetString2(2));
                             continue;
                         }
                     case 12:

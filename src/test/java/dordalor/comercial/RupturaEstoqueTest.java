@@ -63,7 +63,8 @@ public class RupturaEstoqueTest extends AppTest {
 	}
 
 	@Test
-	public void typedStockIsSavedWithSimAndRestoredOnReopen() throws Exception {
+	public void typedStockAndMarksAreSavedWithSimAndRestoredOnReopen() throws Exception {
+		sql("INSERT INTO visita_promotor_ruptura (cd_visita, cd_item, qt_estoque, id_ruptura) VALUES (600, 1, '3', '0')");
 		xxx a = open();
 		assertEquals(Arrays.asList("{XXXX}", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "{XXXX}", "11", "12", "13", "14", "15", "16",
 				"17", "18", "19", "20"), column(a, 0));
@@ -73,21 +74,27 @@ public class RupturaEstoqueTest extends AppTest {
 		tap(a, 2, 13);
 		keys(a._vteclado._xpanelteclado, "5", "SALVAR");
 		tap(a, 3, 2);
+		tap(a, 3, 3);
+		tap(a, 3, 3);
 		home(a);
 		assertEquals("Houve digitação de informação, deseja salvar?", dialogMessage());
 		tapDialog("Sim");
 		assertTrue(a.isFinishing());
-		// one row per product shown; the rupture mark is written empty, as the code writes it
-		assertEquals("20", query("SELECT count(*) FROM visita_promotor_ruptura WHERE cd_visita = 500 AND id_ruptura = ''"));
+		// one row per product shown, the marks as the grid reads them ("1" check, "0" rupture)
+		assertEquals("20", query("SELECT count(*) FROM visita_promotor_ruptura WHERE cd_visita = 500"));
+		assertEquals("1", query("SELECT id_ruptura FROM visita_promotor_ruptura WHERE cd_visita = 500 AND cd_item = 2"));
+		assertEquals("0", query("SELECT id_ruptura FROM visita_promotor_ruptura WHERE cd_visita = 500 AND cd_item = 3"));
 		assertEquals("12", stock("1"));
 		assertEquals("5", stock("12"));
 		assertEquals("", stock("2"));
 		assertNull(stock("21"));
+		assertEquals("another client's row stays", "3", query("SELECT qt_estoque FROM visita_promotor_ruptura WHERE cd_visita = 600"));
 
 		xxx b = open();
 		assertEquals("12", b._table1._getvalue(2, 1));
 		assertEquals("5", b._table1._getvalue(2, 13));
 		assertEquals("", b._table1._getvalue(2, 2));
+		assertEquals(Arrays.asList("", xxx._viconcheck, xxx._viconrup, ""), column(b, 3).subList(1, 5));
 	}
 
 	@Test
