@@ -290,6 +290,7 @@ _pega_estoque(_xproduto);
 int _yaxis = Common.DipToCurrent(10);
 // radio selecionado ao final, clicado para carregar seus valores
 CompoundButtonWrapper.RadioButtonWrapper _vradio;
+CompoundButtonWrapper.RadioButtonWrapper _vradiosel = null;
 if (_cpreco.getRowCount()>0) {
 _vradio = new CompoundButtonWrapper.RadioButtonWrapper();
 final int _limitpreco = _cpreco.getRowCount()-1;
@@ -315,6 +316,7 @@ _yaxis += Common.DipToCurrent(28);
 if (_xeditunid.getText().equals("")) {
 if (_cpreco.GetString("embalagemPadrao").equals(BA.NumberToString(1))) {
 _vradio.setChecked(true);
+_vradiosel = _vradio;
 _xradioselec = BA.ObjectToString(_vradio.getTag());
 _valorinicial = Common.NumberFormat2(Common.Round2(_cpreco.GetDouble("preco_final"),2),1,2,2,false).replace(".",",");
 _vpermitedesc = (int) Double.parseDouble(_cpreco.GetString("permiteDesconto"));
@@ -367,6 +369,7 @@ _yaxis += Common.DipToCurrent(28);
 }else {
 if (_xeditunid.getText().equals(_cpreco.GetString("embalagem"))) {
 _vradio.setChecked(true);
+_vradiosel = _vradio;
 _xradioselec = BA.ObjectToString(_vradio.getTag());
 _valorinicial = Common.NumberFormat2(Common.Round2(_cpreco.GetDouble("preco_final"),2),1,2,2,false).replace(".",",");
 _vvalorbase = _cpreco.GetDouble("preco_final");
@@ -418,7 +421,7 @@ if (utils._get_parametro(ba,"TIPO_CLIENTE").equals("DT")) {
 _vtolerabaixo = 99.0;
 _vpermitedesc = 1;
 }
-_vradio = _rbtmpescalon;
+_vradiosel = _rbtmpescalon;
 }else {
 _rbtmpescalon.setChecked(false);
 }
@@ -815,11 +818,11 @@ if (_views instanceof RadioButton) {
 }
 }
 // performClick checks the radio and raises vRadio_Click. That replaces the prices, tolerances and
-// minimum quantity set while the rows were built with the fields of this radio's tag. _vradio
-// holds whichever radio was assigned to it last.
+// minimum quantity set while the rows were built with the fields of this radio's tag. The
+// preselected radio is clicked; with none preselected, the last radio built.
 if (_vradio != null) {
 Reflection _b = new Reflection();
-_b.Target = _vradio.getObject();
+_b.Target = (_vradiosel != null ? _vradiosel : _vradio).getObject();
 _b.RunMethod("performClick");
 }
 return "";
@@ -864,8 +867,8 @@ _cmargem.Close();
 return "";
 }
 /**
- * Loads the clicked radio's tag into the editing state. Only fields 1 to 4 and 6 are read, so
- * _vquantmultiplo keeps the value set when the rows were built.
+ * Loads the clicked radio's tag into the editing state: fields 1 to 4, 6 and 7. A "DT" client
+ * keeps its 99% floor and discounting, as at preselection.
  */
 public String  _vradio_click() throws Exception{
 CompoundButtonWrapper.RadioButtonWrapper _vradio = (CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.RadioButtonWrapper(), (RadioButton) Common.Sender(ba));
@@ -887,6 +890,11 @@ _vpermitedesc = (int) Double.parseDouble(_vpreco[2]);
 _vtoleracima = Double.parseDouble(_vpreco[3]);
 _vtolerabaixo = Double.parseDouble(_vpreco[4]);
 _vquantminima = Double.parseDouble(_vpreco[6]);
+_vquantmultiplo = Double.parseDouble(_vpreco[7]);
+if (utils._get_parametro(ba,"TIPO_CLIENTE").equals("DT")) {
+_vtolerabaixo = 99.0;
+_vpermitedesc = 1;
+}
 // For a tier row this is the discounted price, so discounts typed later are measured from it.
 _vprecobase = Double.parseDouble(_vpreco[1].replace(",","."));
 _valorinicial = _vpreco[1];

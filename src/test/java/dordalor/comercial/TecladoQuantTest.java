@@ -34,9 +34,9 @@ public class TecladoQuantTest extends AppTest {
 	main screen;
 
 	/**
-	 * Product P1 in table T1 under condition C1 (+5%): packagings BD and CX (the default, multiple 2, tiered: 10% off
-	 * from 60 units = 5 boxes); 100 in stock less 20 on an open order; the keypad opened for a new item over a screen.
-	 * CX is listed last (preco_base's index on embalagem): the keypad ends by clicking the last packaging row listed.
+	 * Product P1 in table T1 under condition C1 (+5%): packagings CX (the default, multiple 2, tiered: 10% off from 60
+	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 on an open order; the keypad opened
+	 * for a new item over a screen.
 	 */
 	void open() throws Exception {
 		screen = startApp();
@@ -45,9 +45,9 @@ public class TecladoQuantTest extends AppTest {
 		sql("INSERT INTO condicao_pag_tabela (id_tabela, id_condicao, pr_acrescimo) VALUES ('T1', 'C1', 5)");
 		String price = "INSERT INTO preco_base (tabela, produto, embalagem, precoUnitario, valor, qtdeEmbalagem, embalagemPadrao,"
 				+ " toleranciaCima, toleranciaBaixo, toleranciaBaixoMei, embEscalonada, margem) VALUES ('T1', 'P1', ?, 0.87, ?, ?, ?, 5, 10, 20, ?, ?)";
-		sql(price, "BD", 5.2, 6, 0, 0, 6);
+		sql(price, "UN", 5.2, 6, 0, 0, 6);
 		sql(price, "CX", 10, 12, 1, 1, 11);
-		sql("INSERT INTO produto_embalagem (produto, embalagem, multiplo) VALUES ('P1', 'BD', 1), ('P1', 'CX', 2)");
+		sql("INSERT INTO produto_embalagem (produto, embalagem, multiplo) VALUES ('P1', 'UN', 1), ('P1', 'CX', 2)");
 		sql("INSERT INTO desconto_escalonado (cd_produto, tabela, qt_minima, pc_desconto) VALUES ('P1', 'T1', 60, 10)");
 		sql("INSERT INTO cliente (idCliente, rede, idMei) VALUES (7, 'R1', 'N')");
 		sql("INSERT INTO estoque (produto, quantidade) VALUES ('P1', 100)");
@@ -115,15 +115,26 @@ public class TecladoQuantTest extends AppTest {
 	@Test
 	public void listsThePackagingsAndTierAndSavesAValidQuantity() throws Exception {
 		open();
-		assertEquals("( ) BD    QT: 6    PRC: 5,46    PMIN: 4,91    OBJ: 6,00\n"
-				+ "(x) CX    QT: 12    PRC: 10,50    PMIN: 9,45    OBJ: 11,00\n"
-				+ "( ) CX    QT: 12    PRC: 9,45    PMIN: 9,45    QTD MIN: 5,00\n", shown());
+		assertEquals("(x) CX    QT: 12    PRC: 10,50    PMIN: 9,45    OBJ: 11,00\n"
+				+ "( ) CX    QT: 12    PRC: 9,45    PMIN: 9,45    QTD MIN: 5,00\n"
+				+ "( ) UN    QT: 6    PRC: 5,46    PMIN: 4,91    OBJ: 6,00\n", shown());
 		assertEquals("Produto Um", keypad._xlabel.getText());
 		keys(keypad._xpanelteclado, 1, 2);
 		assertEquals("12|0,00|10,50|10,50|11.89|142.63", fields());
 		keys(keypad._xpanelteclado, "SALVAR");
 		assertEquals(Arrays.asList("SALVAR 12,00_10,50_CX"), pedido.answers);
 		assertTrue(closed());
+	}
+
+	@Test
+	public void anotherPackagingIsCheckedAgainstItsOwnMultiple() throws Exception {
+		open();
+		radios().get(2).performClick();
+		idle();
+		assertEquals(Arrays.asList(false, false, true), checks());
+		// the price is typed again: the click loads the unit price only
+		keys(keypad._xpanelteclado, 1, 3, "ENTER", "ENTER", "BSP", 5, ",", 4, 6, "SALVAR");
+		assertEquals(Arrays.asList("SALVAR 13,00_5,46_UN"), pedido.answers);
 	}
 
 	@Test
@@ -161,9 +172,9 @@ public class TecladoQuantTest extends AppTest {
 		keys(keypad._xpanelteclado, "BSP", 1, 1, ",", 0, 3, "SALVAR");
 		assertEquals("Preço acima do permitido", dialogMessage());
 		// the tier: its price and a minimum of 5 boxes
-		radios().get(2).performClick();
+		radios().get(1).performClick();
 		idle();
-		assertEquals(Arrays.asList(false, false, true), checks());
+		assertEquals(Arrays.asList(false, true, false), checks());
 		assertEquals("9,45", keypad._xeditunit.getText());
 		keys(keypad._xpanelteclado, "ENTER", "BSP", 4, "SALVAR");
 		assertEquals("Quantidade minima abaixo do permitido = 5", dialogMessage());
@@ -178,13 +189,18 @@ public class TecladoQuantTest extends AppTest {
 		open();
 		// an item on the order at 9,50 for 6 boxes gets the tier it reaches
 		show("6", "9,50", "CX");
-		assertEquals(Arrays.asList(false, false, true), checks());
+		assertEquals(Arrays.asList(false, true, false), checks());
 		assertEquals("6|-0,53|9,45|9,50||", fields());
 		// a client of a rede with its own price sees no tier; a MEI client gets the MEI floor
 		sql("INSERT INTO preco_rede (rede, produto, embalagem) VALUES ('R1', 'P1', 'CX')");
 		sql("UPDATE cliente SET idMei = 'S'");
 		show("", "", "");
-		assertEquals("( ) BD    QT: 6    PRC: 5,46    PMIN: 4,37    OBJ: 6,00\n"
-				+ "(x) CX    QT: 12    PRC: 10,50    PMIN: 8,40    OBJ: 11,00\n", shown());
+		assertEquals("(x) CX    QT: 12    PRC: 10,50    PMIN: 8,40    OBJ: 11,00\n"
+				+ "( ) UN    QT: 6    PRC: 5,46    PMIN: 4,37    OBJ: 6,00\n", shown());
+		// a "DT" client keeps the 99% floor on the row loaded at opening
+		utils._set_parametro(null, "TIPO_CLIENTE", "DT");
+		show("", "", "");
+		keys(keypad._xpanelteclado, 1, 2, "ENTER", "ENTER", "BSP", 4, ",", 0, 0, "SALVAR");
+		assertEquals(Arrays.asList("SALVAR 12,00_4,00_CX"), pedido.answers);
 	}
 }
