@@ -353,6 +353,7 @@ public class Common {
 		progressDialog.setMessage(text);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.show();
+		Msgbox.track(progressDialog);
 	}
 
 	public static void ProgressDialogHide() {

@@ -51,11 +51,9 @@ public class SQL {
 		return ExecQuery2(sql, null);
 	}
 
-	/** The query runs at once: the rows are read into the cursor here. */
+	/** The statement is prepared here; its rows are read when the cursor is first used, as Android's are. */
 	public Cursor ExecQuery2(String sql, String[] args) {
-		Cursor c = db.rawQuery(sql, args);
-		c.getCount();
-		return c;
+		return db.rawQuery(sql, args);
 	}
 
 	public String ExecQuerySingleResult(String sql) {

@@ -105,5 +105,9 @@ public class ConexaoTest extends AppTest {
 		conexao();
 		assertEquals("Usuario não cadastrado....", dialogMessage());
 		assertEquals(utilsconfiguracao.class.getName(), nextStartedActivity().getComponent().getClassName());
+		Dialog progress = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+		assertTrue("the progress box is left open", progress instanceof ProgressDialog && progress.isShowing());
+		launcher.pause();
+		assertFalse("the pause closes it", progress.isShowing());
 	}
 }

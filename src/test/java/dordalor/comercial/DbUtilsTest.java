@@ -78,7 +78,9 @@ public class DbUtilsTest extends AppTest {
 		createStarter();
 		produtoWithoutFamilia();
 		sql("DROP TABLE marca");
+		sql("CREATE TABLE cliente_novo (id INT)");
 		dbutils._listar(starter.processBA);
+		assertEquals("0", query("SELECT count(*) FROM sqlite_master WHERE name = 'cliente_novo'"));
 		assertEquals(PRODUTO, query("SELECT sql FROM sqlite_master WHERE name = 'produto'"));
 		assertEquals("P1|Arroz|7|", query("SELECT idProduto || '|' || nome || '|' || fornecedor || '|' || ifnull(familia, '') FROM produto"));
 		assertEquals("cd_marca,ds_marca", columns("marca"));

@@ -65,6 +65,19 @@ public class StarterTest extends AppTest {
 	}
 
 	@Test
+	public void withLocationSwitchedOffAtStartFixesArriveOnceItIsOn() {
+		grantAll();
+		shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		createStarter();
+		idle();
+		shadowOf(locations()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations()).simulateLocation(fix(LocationManager.GPS_PROVIDER, -29.5, -51.25, System.currentTimeMillis()));
+		idle();
+		assertEquals("-29.5", starter._vlatitudeatual);
+	}
+
+	@Test
 	public void theCallStateSetsPhoneStateOnlyWhenIdle() {
 		grantAll();
 		createStarter();

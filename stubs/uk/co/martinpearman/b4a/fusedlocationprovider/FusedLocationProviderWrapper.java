@@ -19,8 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class FusedLocationProviderWrapper {
-	/** ConnectionResult codes: no location service at all, location switched off. */
-	private static final int SERVICE_MISSING = 1, SERVICE_DISABLED = 3;
+	/** ConnectionResult code: no location service at all. */
+	private static final int SERVICE_MISSING = 1;
 	/** ConnectionSuspended cause: the source of the locations was lost. */
 	private static final int CAUSE_NETWORK_LOST = 2;
 	private BA ba;
@@ -34,12 +34,10 @@ public class FusedLocationProviderWrapper {
 		this.manager = (LocationManager) ba.context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/** Connected when a location provider is on (the platform's fused one, GPS or network). */
+	/** Connected whenever Android has a location service, whether location is switched on or off. */
 	public void Connect() {
 		if (manager == null)
 			ba.raiseEventFromUI(this, prefix + "_connectionfailed", SERVICE_MISSING);
-		else if (providers(100).isEmpty())
-			ba.raiseEventFromUI(this, prefix + "_connectionfailed", SERVICE_DISABLED);
 		else
 			ba.raiseEventFromUI(this, prefix + "_connectionsuccess");
 	}
@@ -75,22 +73,25 @@ public class FusedLocationProviderWrapper {
 			manager.requestLocationUpdates(p, request.interval, request.smallestDisplacement, listener, Looper.getMainLooper());
 	}
 
-	/** The enabled providers for a priority: passive for no power, network for low power, else fused or GPS and network. */
+	/**
+	 * The providers for a priority, on or off (fixes arrive once they are switched on): passive for no power, network
+	 * for low power, else fused or GPS and network.
+	 */
 	private List<String> providers(int priority) {
 		List<String> wanted;
 		if (priority == 105)
 			wanted = Arrays.asList(LocationManager.PASSIVE_PROVIDER);
 		else if (priority == 104)
 			wanted = Arrays.asList(LocationManager.NETWORK_PROVIDER);
-		else if (manager.getAllProviders().contains("fused") && manager.isProviderEnabled("fused"))
+		else if (manager.getAllProviders().contains("fused"))
 			wanted = Arrays.asList("fused");
 		else
 			wanted = Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER);
-		List<String> on = new ArrayList<String>();
+		List<String> present = new ArrayList<String>();
 		for (String p : wanted) {
-			if (manager.getAllProviders().contains(p) && manager.isProviderEnabled(p))
-				on.add(p);
+			if (manager.getAllProviders().contains(p))
+				present.add(p);
 		}
-		return on;
+		return present;
 	}
 }
