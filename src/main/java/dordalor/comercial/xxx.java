@@ -616,9 +616,10 @@ public class xxx extends Activity implements B4AActivity {
             _vmap.Put("cd_visita", utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE"));
             _vmap.Put("cd_item", mostCurrent._vestoquedig.GetKeyAt(_n));
             _vmap.Put("qt_estoque", mostCurrent._vestoquedig.GetValueAt(_n));
-            // The mark is stored as the grid reads it back: "0" rupture, "1" check, "" none.
+            // The mark is stored as the grid reads it back: "0" rupture, "1" check, "" none. A mark
+            // loaded for a product the grid did not show is still in that form.
             String _vrup = BA.ObjectToString(mostCurrent._vrupturadig.GetDefault(mostCurrent._vestoquedig.GetKeyAt(_n), ""));
-            _vmap.Put("id_ruptura", _vrup.equals(_viconrup) ? "0" : (_vrup.equals(_viconcheck) ? "1" : ""));
+            _vmap.Put("id_ruptura", _vrup.equals(_viconrup) ? "0" : (_vrup.equals(_viconcheck) ? "1" : _vrup));
             _vlist.Add(_vmap.getObject());
             dbutils._insertmaps(mostCurrent.activityBA, starter._vsql, "visita_promotor_ruptura", _vlist);
         }
