@@ -604,8 +604,8 @@ public class xxx extends Activity implements B4AActivity {
         _vlist.Initialize();
         _vmap.Initialize();
         // Runs before any insert: only this client's rows are rewritten.
-        starter._vsql.ExecNonQuery2("DELETE FROM visita_promotor_ruptura WHERE cd_visita = ?",
-                Common.ArrayToList(new Object[]{utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE")}));
+        _vmap.Put("cd_visita", utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE"));
+        dbutils._deleterecord(mostCurrent.activityBA, starter._vsql, "visita_promotor_ruptura", _vmap);
         // One insert per key in _vestoquedig. _vlist and _vmap are re-initialised on each pass, so
         // every _insertmaps call gets a one-element list.
         int _last = mostCurrent._vestoquedig.getSize() - 1;
