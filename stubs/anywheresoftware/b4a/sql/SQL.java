@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
-import java.util.ArrayList;
-
 public class SQL {
 	private SQLiteDatabase db;
 
@@ -26,20 +24,19 @@ public class SQL {
 			db.close();
 	}
 
-	/** Runs every statement of the text; statements that return rows (SELECT, PRAGMA) are stepped through. */
+	/** Runs one statement, as Android's execSQL does: text after its first statement is not run. Statements that
+	 * return rows (SELECT, PRAGMA) are stepped through. */
 	public void ExecNonQuery(String sql) {
-		for (String statement : split(sql)) {
-			String head = statement.trim().toUpperCase(java.util.Locale.US);
-			if (head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH")) {
-				Cursor c = db.rawQuery(statement, null);
-				try {
-					c.getCount();
-				} finally {
-					c.close();
-				}
-			} else {
-				db.execSQL(statement);
+		String head = sql.trim().toUpperCase(java.util.Locale.US);
+		if (head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH")) {
+			Cursor c = db.rawQuery(sql, null);
+			try {
+				c.getCount();
+			} finally {
+				c.close();
 			}
+		} else {
+			db.execSQL(sql);
 		}
 	}
 
@@ -80,38 +77,6 @@ public class SQL {
 	/** Commits when TransactionSuccessful was called, else rolls back. */
 	public void EndTransaction() {
 		db.endTransaction();
-	}
-
-	/** Splits a script on the semicolons that are outside quotes, brackets and comments. */
-	private static ArrayList<String> split(String sql) {
-		ArrayList<String> list = new ArrayList<String>();
-		int start = 0;
-		for (int i = 0; i < sql.length(); i++) {
-			char ch = sql.charAt(i);
-			int end = -1;
-			if (ch == '\'' || ch == '"' || ch == '`')
-				end = sql.indexOf(ch, i + 1);
-			else if (ch == '[')
-				end = sql.indexOf(']', i + 1);
-			else if (ch == '-' && sql.startsWith("--", i))
-				end = sql.indexOf('\n', i);
-			else if (ch == '/' && sql.startsWith("/*", i))
-				end = sql.indexOf("*/", i + 2) + 1;
-			else if (ch == ';') {
-				add(list, sql.substring(start, i));
-				start = i + 1;
-				continue;
-			} else
-				continue;
-			i = end <= 0 ? sql.length() : end;
-		}
-		add(list, sql.substring(start));
-		return list;
-	}
-
-	private static void add(ArrayList<String> list, String statement) {
-		if (statement.trim().length() > 0)
-			list.add(statement);
 	}
 
 	public static class CursorWrapper extends AbsObjectWrapper<Cursor> {

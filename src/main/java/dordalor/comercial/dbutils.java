@@ -88,7 +88,7 @@ public class dbutils {
 		String _vret = "";
 		for (int _i = 0; _i <= _icount; _i++) {
 			_vcurbl.setPosition(_i);
-			if (_vcurbl.GetString2(_vcoluna).equals(_vbusca)) {
+			if (_vbusca.equals(_vcurbl.GetString2(_vcoluna))) {
 				_vret = _vcurbl.GetString2(_vcolunaret);
 			}
 		}
@@ -194,9 +194,12 @@ public class dbutils {
 			_args.Add(_wherefieldequals.GetValueAt(_i));
 		}
 		_vdb.BeginTransaction();
-		_vdb.ExecNonQuery2(_sb.ToString(),_args);
-		_vdb.TransactionSuccessful();
-		_vdb.EndTransaction();
+		try {
+			_vdb.ExecNonQuery2(_sb.ToString(),_args);
+			_vdb.TransactionSuccessful();
+		} finally {
+			_vdb.EndTransaction();
+		}
 		return "";
 	}
 
@@ -314,7 +317,9 @@ public class dbutils {
 			_vcolunas = _vcolunas.substring(0,_vcolunas.length()-1);
 			Common.LogImpl("125296918","1->"+_vcursor1.GetString2(0)+" --- "+_vcolunas,0);
 			_vmapcolunas.Put(_vcursor1.GetString2(0),_vcolunas);
+			_vcursor12.Close();
 		}
+		_vcursor1.Close();
 		SQL _vlocalsql = new SQL();
 		// The asset database is copied to the cache and opened only to read its table definitions.
 		File.Copy(File.getDirAssets(),"Database.db3",File.getDirInternalCache(),"Database.db3");
@@ -351,12 +356,16 @@ public class dbutils {
 						+Common.SmartStringFormatter("",_vcolunastemp)+") Select "+Common.SmartStringFormatter("",_vcolunastemp)
 						+" FROM sqlitestudio_temp_table;\n\t\t\t\tDROP TABLE sqlitestudio_temp_table;\n\t\t\t\tPRAGMA foreign_keys = 1;";
 				mostCurrent._starter._vsql.BeginTransaction();
-				mostCurrent._starter._vsql.ExecNonQuery(_vsql);
+				// ExecNonQuery runs one statement, so the script is run one statement at a time.
+				for (String _vcomando : _vsql.split(";")) {
+					mostCurrent._starter._vsql.ExecNonQuery(_vcomando);
+				}
 				mostCurrent._starter._vsql.TransactionSuccessful();
 				mostCurrent._starter._vsql.EndTransaction();
 				Common.LogImpl("125296954","Alterou -> "+_vsql,0);
 			}
 		}
+		_vcursor.Close();
 		_vlocalsql.Close();
 		return "";
 	}
@@ -493,6 +502,7 @@ public class dbutils {
 						continue;
 					case 19:
 						this.state = 22;
+						_vcursort.Close();
 						if (File.Exists(File.getDirInternal(),"DatabaseTemp.db3")) {
 							this.state = 21;
 						}

@@ -609,6 +609,7 @@ _vrup.Ruptura = _vcursorruptura.GetString("id_ruptura");
 _vlistestoque.Add((Object)(_vrup));
  }
 };
+_vcursorruptura.Close();
 SQL.CursorWrapper _vcursorvisita = new SQL.CursorWrapper();
 _vcursorvisita.setObject((android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor WHERE cd_visita_android = ?",new String[]{_cdvisita})));
 {
@@ -633,6 +634,7 @@ _fezcheckout = true;
  };
  }
 };
+_vcursorvisita.Close();
  };
 // Colors the check labels of items whose photos were loaded in edit mode.
 _valida_lista();
@@ -642,7 +644,9 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 // Only a user close clears the flag. A pause while the camera app or another screen is open keeps
 // it.
 if (_userclosed) { 
-mostCurrent._utils._set_parametro(mostCurrent.activityBA,"FORM_PROMOTOR_CARREGADO","");};
+mostCurrent._utils._set_parametro(mostCurrent.activityBA,"FORM_PROMOTOR_CARREGADO","");
+mostCurrent._vcursoroperacao.Close();
+mostCurrent._vcursorfornecedor.Close();};
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -1052,6 +1056,12 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 74:
                         state = 75;
+                        // A photo already sent keeps its URL, held in the tag between "__" markers.
+                        String _tag1 = BA.ObjectToString(_v.getTag());
+                        if (_tag1.contains("__")) {
+                            _vmaps.Put((Object)("Foto1"),(Object)(_tag1.substring(_tag1.indexOf("__")+2,_tag1.lastIndexOf("__"))));
+                            continue;
+                        }
                         _vmaps.Put((Object)("Foto1"),(Object)(mostCurrent._utils._imagetobytes(mostCurrent.activityBA,_v.GetBitmap(),DateTime.Date(DateTime.getNow())+" - "+DateTime.Time(DateTime.getNow()))));
                         continue;
                     case 75:
@@ -1069,6 +1079,12 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 80:
                         state = 81;
+                        // A photo already sent keeps its URL, held in the tag between "__" markers.
+                        String _tag2 = BA.ObjectToString(_v.getTag());
+                        if (_tag2.contains("__")) {
+                            _vmaps.Put((Object)("Foto2"),(Object)(_tag2.substring(_tag2.indexOf("__")+2,_tag2.lastIndexOf("__"))));
+                            continue;
+                        }
                         _vmaps.Put((Object)("Foto2"),(Object)(mostCurrent._utils._imagetobytes(mostCurrent.activityBA,_v.GetBitmap(),DateTime.Date(DateTime.getNow())+" - "+DateTime.Time(DateTime.getNow()))));
                         continue;
                     case 81:
@@ -1367,6 +1383,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // Only a successful capture replaces the image. A failed one leaves the previous
                 // photo in place.
                 _s.SetBitmap((Bitmap) _bmp.getObject());
+                // The new photo replaces one already sent, so its URL leaves the tag.
+                _s.setTag((Object)(BA.ObjectToString(_s.getTag()).split("__")[0]));
                 continue;
             case 9:
                 state = -1;
@@ -1842,7 +1860,9 @@ B4XViewWrapper _s2 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XV
 _s2.SetColorAndBorder(Colors.Transparent,Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,Common.DipToCurrent((int) (5)));
 mostCurrent._foto1.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf030))));
 mostCurrent._foto2.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf030))));
-if ((mostCurrent._utils._get_parametro(mostCurrent.activityBA,"OPERACAO_PROMOTOR")).equals("A")) { 
+// Only a supplier's own item is filled: an extra item (foto3_click) has an index past the supplier
+// rows and starts empty.
+if ((mostCurrent._utils._get_parametro(mostCurrent.activityBA,"OPERACAO_PROMOTOR")).equals("A") && _index<mostCurrent._vcursorfornecedor.getRowCount()) { 
 SQL.CursorWrapper _vcursor = new SQL.CursorWrapper();
 // Reads the supplier row the cursor currently points at. activity_create positions the cursor
 // before each call.
@@ -1910,6 +1930,7 @@ mostCurrent._foto2.SetBitmap((Bitmap)(_bmp2.getObject()));
 mostCurrent._spinneratividade.setSelectedIndex(mostCurrent._spinneratividade.IndexOf(_vcursor.GetString("id_tipo")));
 mostCurrent._edittextobservacao.setText(BA.ObjectToCharSequence(_vcursor.GetString("ds_observacao")));
  };
+_vcursor.Close();
  };
 return _p;
 }

@@ -1225,9 +1225,9 @@ break;
 case 209:
 this.state = 212;
 this.catchState = 211;
-parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [16] ON preco_rede (produto);");
-parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [17] ON preco_rede (rede);");
-parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [18] ON preco_rede (embalagem);");
+parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [44] ON preco_rede (produto);");
+parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [45] ON preco_rede (rede);");
+parent.mostCurrent._starter._vsql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("CREATE INDEX IF NOT EXISTS [46] ON preco_rede (embalagem);");
 break;
 case 211:
 this.state = 212;

@@ -258,9 +258,9 @@ anywheresoftware.b4a.phone.Phone.LogCat.LogCatStop();
 _logs.Append(_stacktrace);
 try { _st = new anywheresoftware.b4a.objects.StringUtils();
 _body = _st.EncodeUrl("vendedor="+mostCurrent._utils._get_parametro(processBA,"USUARIO_ACESSO")+"&erro="+_logs.ToString()+"&data="+DateTime.Date(DateTime.getNow())+" "+DateTime.Time(DateTime.getNow())+"&detalhes="+_detalhestelefone,"UTF8");
-// The file name uses day and month without zero padding; for example, day 5 of month 3 gives
-// erro-53.txt. Writing to an existing name replaces that file.
-anywheresoftware.b4a.keywords.Common.File.WriteString(_rp.GetSafeDirDefaultExternal(""),"erro-"+BA.NumberToString(DateTime.GetDayOfMonth(DateTime.getNow()))+BA.NumberToString(DateTime.GetMonth(DateTime.getNow()))+".txt",_body);
+// The file name uses day and month padded to two digits; for example, day 5 of month 3 gives
+// erro-0503.txt. Writing to an existing name replaces that file.
+anywheresoftware.b4a.keywords.Common.File.WriteString(_rp.GetSafeDirDefaultExternal(""),"erro-"+mostCurrent._utils._padl(processBA,BA.NumberToString(DateTime.GetDayOfMonth(DateTime.getNow())),"0",(int) (2))+mostCurrent._utils._padl(processBA,BA.NumberToString(DateTime.GetMonth(DateTime.getNow())),"0",(int) (2))+".txt",_body);
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
@@ -530,7 +530,7 @@ try { _vsql.ExecNonQuery("ALTER TABLE CONFIGURACOES ADD PERC_FONTE DOUBLE(5,2) D
 anywheresoftware.b4a.keywords.Common.LogImpl("1786462",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
 // A null PERC_FONTE reads as 0.8, while the column default is 0.75. If the table has no row,
-// setPosition throws and _vfontsize keeps its earlier value.
+// reading it throws, _vfontsize keeps its earlier value and the catch closes the cursor.
 try { _cursor = (SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _vsql.ExecQuery("SELECT ifnull(PERC_FONTE,0.8) as PERC_FONTE FROM CONFIGURACOES")));
 _cursor.setPosition((int) (0));
 _vfontsize = _cursor.GetDouble("PERC_FONTE");
@@ -539,6 +539,7 @@ _cursor.Close();
        catch (Exception e29) {
 			processBA.setLastException(e29);
 anywheresoftware.b4a.keywords.Common.LogImpl("1786472",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+if (_cursor != null) { _cursor.Close(); };
  };
 try { _cursor = (SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _vsql.ExecQuery("SELECT TIPO_APARELHO FROM CONFIGURACOES")));
 _cursor.setPosition((int) (0));
@@ -552,6 +553,7 @@ _cursor.Close();
        catch (Exception e38) {
 			processBA.setLastException(e38);
 anywheresoftware.b4a.keywords.Common.LogImpl("1786486",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+if (_cursor != null) { _cursor.Close(); };
  };
 // Location updates start only if fine location was already granted when the service was created.
 if (_rp.Check("android.permission.ACCESS_FINE_LOCATION")) { 

@@ -196,6 +196,7 @@ _var_st += utils._val(ba, _item.Preco.replace(",", ".")) * utils._val(ba, _item.
 }
 }
 }
+_cimpostos.Close();
 return _var_st;
 }
 /**
@@ -365,6 +366,7 @@ _scroll.getPanel().AddView(_rbtmpescalon.getObject(),Common.DipToCurrent(35),_ya
 _yaxis += Common.DipToCurrent(28);
 }
 }
+_cescalon.Close();
 }
 }else {
 if (_xeditunid.getText().equals(_cpreco.GetString("embalagem"))) {
@@ -431,6 +433,7 @@ _scroll.getPanel().AddView(_rbtmpescalon.getObject(),Common.DipToCurrent(35),_ya
 _yaxis += Common.DipToCurrent(28);
 }
 }
+_cescalon.Close();
 }
 }
 }
@@ -439,6 +442,7 @@ _yaxis += Common.DipToCurrent(28);
 // base price of 1,0.
 _vradio = null;
 }
+_cpreco.Close();
 _yaxis += Common.DipToCurrent(20);
 _scroll.getPanel().setHeight(_yaxis);
 _scroll.setHeight(_yaxis);
@@ -849,10 +853,11 @@ if (_cestoque.getRowCount()>0) {
 _cestoque.setPosition(0);
 _vestoque = _cestoque.GetInt2(0);
 }
+_cestoque.Close();
 SQL.CursorWrapper _cpeditens = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery2("SELECT pi.quantidade FROM pedido_item pi, pedido pe WHERE pe.pedidoLocal = pi.pedidoLocal AND pe.onAndroid = 1 AND produto=?", new String[]{_produto}));
-if (_cpeditens.getRowCount()>0) {
-_cpeditens.setPosition(0);
-// Only the first matching open-order row is subtracted from stock.
+// Every matching open-order row is subtracted from stock.
+for (int _i = 0; _i < _cpeditens.getRowCount(); _i++) {
+_cpeditens.setPosition(_i);
 _vestoque -= _cpeditens.GetInt2(0);
 }
 _cpeditens.Close();
@@ -891,6 +896,10 @@ _vtoleracima = Double.parseDouble(_vpreco[3]);
 _vtolerabaixo = Double.parseDouble(_vpreco[4]);
 _vquantminima = Double.parseDouble(_vpreco[6]);
 _vquantmultiplo = Double.parseDouble(_vpreco[7]);
+// A tier row (a minimum quantity set) keeps its price as the floor, as at preselection.
+if (_vquantminima>0.0) {
+_vtolerabaixo = 0.0;
+}
 if (utils._get_parametro(ba,"TIPO_CLIENTE").equals("DT")) {
 _vtolerabaixo = 99.0;
 _vpermitedesc = 1;
@@ -1167,8 +1176,8 @@ case 29:
 this.state = 32;
 // The save checks run in this order: minimum quantity, empty quantity, stock, multiple, price
 // floor, price ceiling. Each failure shows a message and ends the press without calling back. The
-// minimum check parses the quantity only when a minimum is set.
-if (parent._vquantminima>0.0 && Double.parseDouble(parent._xeditquant.getText())+0.0<parent._vquantminima) {
+// minimum check reads the quantity only when a minimum is set, an empty one as 0.
+if (parent._vquantminima>0.0 && utils._val(ba,parent._xeditquant.getText())+0.0<parent._vquantminima) {
 this.state = 31;
 }
 break;

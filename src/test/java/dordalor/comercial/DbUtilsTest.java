@@ -127,9 +127,9 @@ public class DbUtilsTest extends AppTest {
 	}
 
 	@Test
-	public void buscaDadosCursorGivesTheLastMatch() throws Exception {
+	public void buscaDadosCursorGivesTheLastMatchPassingNullCells() throws Exception {
 		createStarter();
-		for (String[] r : new String[][] {{"1", "A"}, {"2", "B"}, {"1", "C"}})
+		for (String[] r : new String[][] {{"1", "A"}, {null, "N"}, {"2", "B"}, {"1", "C"}})
 			sql("INSERT INTO marca VALUES (?, ?)", (Object[]) r);
 		SQL.CursorWrapper c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				starter._vsql.ExecQuery("SELECT cd_marca, ds_marca FROM marca ORDER BY rowid"));

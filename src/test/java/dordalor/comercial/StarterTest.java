@@ -126,7 +126,7 @@ public class StarterTest extends AppTest {
 		launcher.pause().resume();
 		assertThrows(BA.UncaughtException.class, AppTest::idle);
 		Calendar now = Calendar.getInstance();
-		File report = new File(app.getExternalFilesDir(null), "erro-" + now.get(Calendar.DAY_OF_MONTH) + (now.get(Calendar.MONTH) + 1) + ".txt");
+		File report = new File(app.getExternalFilesDir(null), String.format("erro-%02d%02d.txt", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1));
 		String body = URLDecoder.decode(new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8), "UTF-8");
 		assertTrue(body, body.startsWith("vendedor=101&erro="));
 		assertTrue(body, body.contains("** Activity (main) Create (first time) **\n"));

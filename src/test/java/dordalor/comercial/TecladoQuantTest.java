@@ -35,7 +35,7 @@ public class TecladoQuantTest extends AppTest {
 
 	/**
 	 * Product P1 in table T1 under condition C1 (+5%): packagings CX (the default, multiple 2, tiered: 10% off from 60
-	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 on an open order; the keypad opened
+	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 and 15 on two open orders; the keypad opened
 	 * for a new item over a screen.
 	 */
 	void open() throws Exception {
@@ -51,8 +51,8 @@ public class TecladoQuantTest extends AppTest {
 		sql("INSERT INTO desconto_escalonado (cd_produto, tabela, qt_minima, pc_desconto) VALUES ('P1', 'T1', 60, 10)");
 		sql("INSERT INTO cliente (idCliente, rede, idMei) VALUES (7, 'R1', 'N')");
 		sql("INSERT INTO estoque (produto, quantidade) VALUES ('P1', 100)");
-		sql("INSERT INTO pedido (pedidoLocal, onAndroid) VALUES (1, 0), (2, 1)");
-		sql("INSERT INTO pedido_item (pedidoLocal, quantidade, produto) VALUES (1, 30, 'P1'), (2, 20, 'P1')");
+		sql("INSERT INTO pedido (pedidoLocal, onAndroid) VALUES (1, 0), (2, 1), (3, 1)");
+		sql("INSERT INTO pedido_item (pedidoLocal, quantidade, produto) VALUES (1, 30, 'P1'), (2, 20, 'P1'), (3, 15, 'P1')");
 		sql("INSERT INTO produto_impostos (produto, uf, icmsInt, margemVa, icmsSt) VALUES ('P1', 'SP', 12, 40, 18)");
 		utils._set_parametro(null, "TABELA_SELECIONADA", "T1");
 		utils._set_parametro(null, "CONDICAO_SELECIONADA", "C1");
@@ -159,7 +159,7 @@ public class TecladoQuantTest extends AppTest {
 		keys(keypad._xpanelteclado, "SALVAR");
 		assertEquals("Quantidade invalida.", dialogMessage());
 		keys(keypad._xpanelteclado, 9, 0, "SALVAR");
-		assertEquals("Quantidade acima do estoque disponivel [80].", dialogMessage());
+		assertEquals("Quantidade acima do estoque disponivel [65].", dialogMessage());
 		keys(keypad._xpanelteclado, "BSP", 1, 3, "SALVAR");
 		assertEquals("Quantidade deve ser multiplo de = 2", dialogMessage());
 		AlertDialog multiple = lastDialog();
@@ -176,7 +176,9 @@ public class TecladoQuantTest extends AppTest {
 		idle();
 		assertEquals(Arrays.asList(false, true, false), checks());
 		assertEquals("9,45", keypad._xeditunit.getText());
-		keys(keypad._xpanelteclado, "ENTER", "BSP", 4, "SALVAR");
+		keys(keypad._xpanelteclado, "ENTER", "BSP", "SALVAR");
+		assertEquals("an empty quantity", "Quantidade minima abaixo do permitido = 5", dialogMessage());
+		keys(keypad._xpanelteclado, 4, "SALVAR");
 		assertEquals("Quantidade minima abaixo do permitido = 5", dialogMessage());
 		assertTrue(pedido.answers.isEmpty() && !closed());
 		keys(keypad._xpanelteclado, "CANCEL");
@@ -191,6 +193,9 @@ public class TecladoQuantTest extends AppTest {
 		show("6", "9,50", "CX");
 		assertEquals(Arrays.asList(false, true, false), checks());
 		assertEquals("6|-0,53|9,45|9,50||", fields());
+		keys(keypad._xpanelteclado, "ENTER", "ENTER", "BSP", 9, ",", 4, 0, "SALVAR");
+		assertTrue("the tier price is its floor", pedido.answers.isEmpty());
+		assertEquals("Preço abaixo do permitido", dialogMessage());
 		// a client of a rede with its own price sees no tier; a MEI client gets the MEI floor
 		sql("INSERT INTO preco_rede (rede, produto, embalagem) VALUES ('R1', 'P1', 'CX')");
 		sql("UPDATE cliente SET idMei = 'S'");

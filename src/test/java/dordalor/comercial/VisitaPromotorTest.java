@@ -91,7 +91,11 @@ public class VisitaPromotorTest extends AppTest {
 
 	/** Taps a photo button; the camera answers with a w x h JPEG of that EXIF orientation, or cancels (w = 0). */
 	void photo(int i, String button, int w, int h, int orientation) throws Exception {
-		view(i, button).performClick();
+		photo(view(i, button), w, h, orientation);
+	}
+
+	void photo(View button, int w, int h, int orientation) throws Exception {
+		button.performClick();
 		idle();
 		ShadowActivity.IntentForResult asked = shadowOf(act).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
@@ -212,8 +216,8 @@ public class VisitaPromotorTest extends AppTest {
 		prepare();
 		sql("INSERT INTO visita_promotor (cd_visita_android, dt_checkin, dt_checkout, cd_cliente, nr_latitude_in, nr_longitude_in)"
 				+ " VALUES (?, 1000, -1, 7, '1.5', '2.5')", id);
-		sql("INSERT INTO visita_promotor_item (cd_item, cd_visita, foto1, foto2, id_tipo, ds_observacao) VALUES (10, ?, ?, ?, '1-Reposição', 'antiga')",
-				id, jpeg(40, 30), jpeg(40, 30));
+		sql("INSERT INTO visita_promotor_item (cd_item, cd_visita, foto1, foto2, id_tipo, ds_observacao) VALUES (10, ?, ?, ?, '1-Reposição', 'antiga'),"
+				+ " (20, ?, 'http://fotos/b1.jpg', 'http://fotos/b2.jpg', '1-Reposição', 'enviada')", id, jpeg(40, 30), jpeg(40, 30), id);
 		sql("INSERT INTO visita_promotor_ruptura (cd_visita, cd_item, qt_estoque, id_ruptura) VALUES (?, 1, '5', ''), (?, 2, '', '')", id, id);
 		show("A", id);
 		assertTrue("the stored photos", shown(0, "FOTO1") != null && shown(0, "FOTO2") != null);
@@ -221,11 +225,18 @@ public class VisitaPromotorTest extends AppTest {
 		assertEquals("1-Reposição", ((Spinner) view(0, "ATIVID")).getSelectedItem());
 		assertEquals("antiga", ((EditText) view(0, "OBS")).getText().toString());
 		assertEquals(1000, digitacaopromotor._datahoracheckin);
+		view(0, "FOTO3").performClick();
+		idleFor(300);
+		assertEquals("an extra item starts empty", "", ((EditText) view(2, "OBS")).getText().toString());
+		assertNull(shown(2, "FOTO1"));
+		photo(item(1).findViewWithTag("FOTO2_1__http://fotos/b2.jpg__"), 40, 30, ExifInterface.ORIENTATION_NORMAL);
 		tab("Salvar");
 		assertTrue(act.isFinishing());
 		assertEquals("the stored visit is replaced", id + "|1000|1.5|-23.5|1", query("SELECT group_concat(cd_visita_android)||'|'||max(dt_checkin)"
 				+ "||'|'||max(nr_latitude_in)||'|'||max(nr_latitude_out)||'|'||(max(dt_checkout) > 1000) FROM visita_promotor"));
-		assertEquals("1|10", query("SELECT count(*)||'|'||max(cd_item) FROM visita_promotor_item WHERE cd_visita = ?", id));
+		assertEquals("2|20", query("SELECT count(*)||'|'||max(cd_item) FROM visita_promotor_item WHERE cd_visita = ?", id));
+		assertEquals("a sent photo keeps its URL, a new one is stored", "http://fotos/b1.jpg|blob",
+				query("SELECT foto1||'|'||typeof(foto2) FROM visita_promotor_item WHERE cd_item = 20"));
 		assertEquals("the rupture without stock nor rupture is left out", "1|1|5",
 				query("SELECT count(*)||'|'||max(cd_item)||'|'||max(qt_estoque) FROM visita_promotor_ruptura WHERE cd_visita = ?", id));
 	}
