@@ -189,7 +189,7 @@ _item = (starter._peditens) _itens.Get(_idx);
 final int _limitreg = _cimpostos.getRowCount() - 1;
 for (int _reg = 0; _reg <= _limitreg; _reg++) {
 _cimpostos.setPosition(_reg);
-if (_cimpostos.GetString("produto").equals(_item.Produto) && _cimpostos.GetDouble("icmsSt") > 0.0 && _cimpostos.GetDouble("margemVa") > 0.0) {
+if (_item.Produto.equals(_cimpostos.GetString("produto")) && _cimpostos.GetDouble("icmsSt") > 0.0 && _cimpostos.GetDouble("margemVa") > 0.0) {
 // ICMS proprio, descontado do ICMS-ST calculado sobre a margem de valor agregado
 double _vstint = utils._val(ba, _item.Preco.replace(",", ".")) * utils._val(ba, _item.Quant.replace(",", ".")) * _cimpostos.GetDouble("icmsInt") / 100.0;
 _var_st += utils._val(ba, _item.Preco.replace(",", ".")) * utils._val(ba, _item.Quant.replace(",", ".")) * (_cimpostos.GetDouble("margemVa") / 100.0 + 1.0) * _cimpostos.GetDouble("icmsSt") / 100.0 - _vstint;

@@ -35,7 +35,7 @@ public class TecladoQuantTest extends AppTest {
 
 	/**
 	 * Product P1 in table T1 under condition C1 (+5%): packagings CX (the default, multiple 2, tiered: 10% off from 60
-	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 and 15 on two open orders; the keypad opened
+	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 and 15 on two open orders; S.T. in SP, beside a tax row with no product; the keypad opened
 	 * for a new item over a screen.
 	 */
 	void open() throws Exception {
@@ -53,7 +53,7 @@ public class TecladoQuantTest extends AppTest {
 		sql("INSERT INTO estoque (produto, quantidade) VALUES ('P1', 100)");
 		sql("INSERT INTO pedido (pedidoLocal, onAndroid) VALUES (1, 0), (2, 1), (3, 1)");
 		sql("INSERT INTO pedido_item (pedidoLocal, quantidade, produto) VALUES (1, 30, 'P1'), (2, 20, 'P1'), (3, 15, 'P1')");
-		sql("INSERT INTO produto_impostos (produto, uf, icmsInt, margemVa, icmsSt) VALUES ('P1', 'SP', 12, 40, 18)");
+		sql("INSERT INTO produto_impostos (produto, uf, icmsInt, margemVa, icmsSt) VALUES ('P1', 'SP', 12, 40, 18), (NULL, 'SP', 12, 40, 18)");
 		utils._set_parametro(null, "TABELA_SELECIONADA", "T1");
 		utils._set_parametro(null, "CONDICAO_SELECIONADA", "C1");
 		utils._set_parametro(null, "CODIGO_CLIENTE", "7");
