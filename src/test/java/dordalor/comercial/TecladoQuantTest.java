@@ -35,8 +35,8 @@ public class TecladoQuantTest extends AppTest {
 
 	/**
 	 * Product P1 in table T1 under condition C1 (+5%): packagings CX (the default, multiple 2, tiered: 10% off from 60
-	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 and 15 on two open orders; S.T. in SP, beside a tax row with no product; the keypad opened
-	 * for a new item over a screen.
+	 * units = 5 boxes) and UN (multiple 1), CX listed first; 100 in stock less 20 and 15 on two open orders; S.T. in SP,
+	 * beside a tax row with no product; the keypad opened for a new item over a screen.
 	 */
 	void open() throws Exception {
 		screen = startApp();
