@@ -1056,13 +1056,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 74:
                         state = 75;
-                        // A photo already sent keeps its URL, held in the tag between "__" markers.
-                        String _tag1 = BA.ObjectToString(_v.getTag());
-                        if (_tag1.contains("__")) {
-                            _vmaps.Put((Object)("Foto1"),(Object)(_tag1.substring(_tag1.indexOf("__")+2,_tag1.lastIndexOf("__"))));
-                            continue;
-                        }
-                        _vmaps.Put((Object)("Foto1"),(Object)(mostCurrent._utils._imagetobytes(mostCurrent.activityBA,_v.GetBitmap(),DateTime.Date(DateTime.getNow())+" - "+DateTime.Time(DateTime.getNow()))));
+                        _vmaps.Put((Object)("Foto1"),_fotosalva(_v));
                         continue;
                     case 75:
                         state = 88;
@@ -1079,13 +1073,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 80:
                         state = 81;
-                        // A photo already sent keeps its URL, held in the tag between "__" markers.
-                        String _tag2 = BA.ObjectToString(_v.getTag());
-                        if (_tag2.contains("__")) {
-                            _vmaps.Put((Object)("Foto2"),(Object)(_tag2.substring(_tag2.indexOf("__")+2,_tag2.lastIndexOf("__"))));
-                            continue;
-                        }
-                        _vmaps.Put((Object)("Foto2"),(Object)(mostCurrent._utils._imagetobytes(mostCurrent.activityBA,_v.GetBitmap(),DateTime.Date(DateTime.getNow())+" - "+DateTime.Time(DateTime.getNow()))));
+                        _vmaps.Put((Object)("Foto2"),_fotosalva(_v));
                         continue;
                     case 81:
                         state = 88;
@@ -1403,6 +1391,16 @@ public void resume(BA ba, Object[] result) throws Exception{
         return;
     }
 }
+}
+/**
+ * What a photo view saves: a photo already sent keeps its URL, held in the tag between "__" markers;
+ * any other photo is saved as its image.
+ */
+public static Object  _fotosalva(B4XViewWrapper _v) throws Exception{
+String _tag = BA.ObjectToString(_v.getTag());
+if (_tag.contains("__")) { 
+return (Object)(_tag.substring(_tag.indexOf("__")+2,_tag.lastIndexOf("__")));};
+return (Object)(mostCurrent._utils._imagetobytes(mostCurrent.activityBA,_v.GetBitmap(),DateTime.Date(DateTime.getNow())+" - "+DateTime.Time(DateTime.getNow())));
 }
 public static String  _foto1_click() throws Exception{
 B4XViewWrapper _s = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA));
