@@ -105,16 +105,16 @@ public class dbutils {
 		List _tabelasbd2 = _obterlistatabelas(ba,_vdb,"db2.");
 		int _size = _tabelasbd2.getSize();
 		for (int _i = 0; _i < _size; _i++) {
-			String _telebd2 = BA.ObjectToString(_tabelasbd2.Get(_i));
+			String _tabelabd2 = BA.ObjectToString(_tabelasbd2.Get(_i));
 			// Tables found only in db2 are reported and not created. Tables found only in the main
 			// database are not examined.
-			if (_tabelasbd1.IndexOf(_telebd2) != -1) {
-				List _colinc = _comparareincluirestruturastabela(ba,_vdb,_telebd2);
+			if (_tabelasbd1.IndexOf(_tabelabd2) != -1) {
+				List _colinc = _comparareincluirestruturastabela(ba,_vdb,_tabelabd2);
 				if (_colinc.getSize() > 0) {
-					_diferenca.Put(_telebd2,_colinc.getObject());
+					_diferenca.Put(_tabelabd2,_colinc.getObject());
 				}
 			} else {
-				_diferenca.Put(_telebd2,"Tabela n\u00e3o encontrada no banco anexado");
+				_diferenca.Put(_tabelabd2,"Tabela n\u00e3o encontrada no banco anexado");
 			}
 		}
 		if (_diferenca.getSize() == 0) {
@@ -145,7 +145,6 @@ public class dbutils {
 				Object[] _dados = (Object[]) _estrutura2.Get(_colunabd2);
 				String _tipo = BA.ObjectToString(_dados[0]);
 				boolean _notnull = BA.ObjectToBoolean(_dados[1]);
-				boolean _pk = BA.ObjectToBoolean(_dados[2]);
 				String _defvalue = BA.ObjectToString(_dados[3]);
 				String _sql = "ALTER TABLE "+Common.SmartStringFormatter("",_nometabela)+" ADD COLUMN "
 						+Common.SmartStringFormatter("",_colunabd2)+" "+Common.SmartStringFormatter("",_tipo);
@@ -297,29 +296,29 @@ public class dbutils {
 		Map _vmapcolunas = new Map();
 		_vmapbanco.Initialize();
 		_vmapcolunas.Initialize();
-		SQL.CursorWrapper _vcursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+		SQL.CursorWrapper _vcursorbanco = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				mostCurrent._starter._vsql.ExecQuery("SELECT name, sql FROM sqlite_master WHERE type = 'table' and name NOT LIKE 'sqlite_%'"));
 		// cliente_novo is dropped before any definitions are compared.
 		mostCurrent._starter._vsql.ExecNonQuery("DROP TABLE IF EXISTS cliente_novo");
-		int _lastii = _vcursor1.getRowCount()-1;
+		int _lastii = _vcursorbanco.getRowCount()-1;
 		for (int _ii = 0; _ii <= _lastii; _ii++) {
-			_vcursor1.setPosition(_ii);
-			_vmapbanco.Put(_vcursor1.GetString2(0),_vcursor1.GetString2(1));
-			SQL.CursorWrapper _vcursor12 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-					mostCurrent._starter._vsql.ExecQuery("SELECT *, 'XXXXX' FROM "+_vcursor1.GetString2(0)+" LIMIT 1"));
+			_vcursorbanco.setPosition(_ii);
+			_vmapbanco.Put(_vcursorbanco.GetString2(0),_vcursorbanco.GetString2(1));
+			SQL.CursorWrapper _vcursorcolunas = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+					mostCurrent._starter._vsql.ExecQuery("SELECT *, 'XXXXX' FROM "+_vcursorbanco.GetString2(0)+" LIMIT 1"));
 			String _vcolunas = "";
 			// the extra 'XXXXX' column is left out of the column list
-			int _lasti = _vcursor12.getColumnCount()-2;
+			int _lasti = _vcursorcolunas.getColumnCount()-2;
 			for (int _i = 0; _i <= _lasti; _i++) {
-				_vcolunas = _vcolunas+_vcursor12.GetColumnName(_i)+",";
+				_vcolunas = _vcolunas+_vcursorcolunas.GetColumnName(_i)+",";
 			}
 			// This removes the trailing comma. For example, "a,b," becomes "a,b".
 			_vcolunas = _vcolunas.substring(0,_vcolunas.length()-1);
-			Common.LogImpl("125296918","1->"+_vcursor1.GetString2(0)+" --- "+_vcolunas,0);
-			_vmapcolunas.Put(_vcursor1.GetString2(0),_vcolunas);
-			_vcursor12.Close();
+			Common.LogImpl("125296918","1->"+_vcursorbanco.GetString2(0)+" --- "+_vcolunas,0);
+			_vmapcolunas.Put(_vcursorbanco.GetString2(0),_vcolunas);
+			_vcursorcolunas.Close();
 		}
-		_vcursor1.Close();
+		_vcursorbanco.Close();
 		SQL _vlocalsql = new SQL();
 		// The asset database is copied to the cache and opened only to read its table definitions.
 		File.Copy(File.getDirAssets(),"Database.db3",File.getDirInternalCache(),"Database.db3");
