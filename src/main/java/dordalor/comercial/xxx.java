@@ -141,11 +141,10 @@ public class xxx extends Activity implements B4AActivity {
         // processBA is created once per process. Later instances reuse it and only finish the
         // instance kept in previousOne.
         if (processBA == null) {
-            (processBA = new BA(getApplicationContext(), null, null, "dordalor.comercial", "dordalor.comercial.xxx"))
-                    .loadHtSubs(getClass());
+            processBA = new BA(getApplicationContext(), null, null, "dordalor.comercial", "dordalor.comercial.xxx");
+            processBA.loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = xxx.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 // An instance left behind by a pause that was not a finish is closed so that only
@@ -185,15 +184,13 @@ public class xxx extends Activity implements B4AActivity {
             if (isFirst) {
                 xxx.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = xxx.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "dordalor.comercial.xxx", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
         }
         initializeProcessGlobals();
         initializeGlobals();
-        BA.LogInfo(new StringBuilder("** Activity (xxx) Create ").append(isFirst ? "(first time)" : "").append(" **")
-                .toString());
+        BA.LogInfo("** Activity (xxx) Create " + (isFirst ? "(first time)" : "") + " **");
         xxx.processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
         isFirst = false;
         // activity_create may have finished this instance or started another, so resume is skipped
@@ -238,7 +235,6 @@ public class xxx extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             return false;
         }
@@ -506,10 +502,9 @@ public class xxx extends Activity implements B4AActivity {
                     + utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE")
                     + "  and his.dataPedido >= DateTime('now','start of month','-6 month') GROUP BY pro.idProduto order by for.nome, pro.idProduto+0"));
         } else {
-            String _cliente = utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE");
             mostCurrent._vcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     starter._vsql.ExecQuery("SELECT pro.idProduto produto, pro.nome, pro.quantMinima, for.nome, round((sum(his.qtFaturada)/3)+0.5,0)  qtd FROM produto pro, fornecedor for, historicopedidoitem his WHERE pro.fornecedor=for.id and his.produto = pro.idProduto and his.cliente = "
-                    + _cliente + "  and his.dataPedido >= DateTime('now','start of month','-6 month') AND pro.fornecedor = "
+                    + utils._get_parametro(mostCurrent.activityBA, "CODIGO_CLIENTE") + "  and his.dataPedido >= DateTime('now','start of month','-6 month') AND pro.fornecedor = "
                     + utils._getid(mostCurrent.activityBA, mostCurrent._vlisttabela.getSelectedItem())
                     + " GROUP BY pro.idProduto order by for.nome, pro.idProduto+0"));
         }
@@ -842,7 +837,8 @@ public class xxx extends Activity implements B4AActivity {
                             // goes to the cursor's last position.
                             _vachou = xxx.mostCurrent._vcursor.getPosition();
                             // plain text input
-                            (_vdialog = new InputDialog()).setInputType(1);
+                            _vdialog = new InputDialog();
+                            _vdialog.setInputType(1);
                             _vdialog.Show("Digite parte do nome", "Pesquisa", "OK", "Cancela", "",
                                     xxx.mostCurrent.activityBA, (Bitmap) Common.Null);
                             continue;
@@ -920,7 +916,6 @@ public class xxx extends Activity implements B4AActivity {
                     case 24:
                         {
                             state = 20;
-                            int step15 = this.step15;
                             if (step15 > 0 && _n <= limit15 || step15 < 0 && _n >= limit15) {
                                 state = 15;
                             }
@@ -1004,7 +999,8 @@ public class xxx extends Activity implements B4AActivity {
                     case 7:
                         {
                             state = 22;
-                            (_vrup = new digitacaopromotor._ruptura()).Initialize();
+                            _vrup = new digitacaopromotor._ruptura();
+                            _vrup.Initialize();
                             _vrup = (digitacaopromotor._ruptura) xxx._vlistestoque.Get(_n);
                             xxx.mostCurrent._vestoquedig.Put(_vrup.Produto, _vrup.Estoque);
                             xxx.mostCurrent._vrupturadig.Put(_vrup.Produto, _vrup.Ruptura);
@@ -1059,7 +1055,6 @@ public class xxx extends Activity implements B4AActivity {
                     case 18:
                         {
                             state = 4;
-                            int step7 = this.step7;
                             if (step7 > 0 && _n <= limit7 || step7 < 0 && _n >= limit7) {
                                 state = 3;
                             }
@@ -1076,9 +1071,8 @@ public class xxx extends Activity implements B4AActivity {
                                     Common.DipToCurrent(5), Common.DipToCurrent(65),
                                     Common.PerXToCurrent(99.0F, xxx.mostCurrent.activityBA) - Common.DipToCurrent(10),
                                     Common.DipToCurrent(40));
-                            ConcreteViewWrapper border = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                                    (View) xxx.mostCurrent._vlisttabela.getObject());
-                            utils._drawborder2(xxx.mostCurrent.activityBA, border, starter._dcolor, 2);
+                            utils._drawborder2(xxx.mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                                    (View) xxx.mostCurrent._vlisttabela.getObject()), starter._dcolor, 2);
                             xxx._carregaactionbar();
                             // Both maps are reset after the action bar is built and before they
                             // are filled. Anything already in them is dropped.
@@ -1089,7 +1083,6 @@ public class xxx extends Activity implements B4AActivity {
                     case 21:
                         {
                             state = 8;
-                            int step17 = this.step17;
                             if (step17 > 0 && _n <= limit17 || step17 < 0 && _n >= limit17) {
                                 state = 7;
                             }
@@ -1102,7 +1095,6 @@ public class xxx extends Activity implements B4AActivity {
                     case 23:
                         {
                             state = 12;
-                            int step25 = this.step25;
                             if (step25 > 0 && _n <= limit25 || step25 < 0 && _n >= limit25) {
                                 state = 11;
                             }
