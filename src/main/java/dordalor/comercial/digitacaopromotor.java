@@ -694,9 +694,9 @@ int step114;
 int step13;
 int step81;
 String _vitem = "";
-boolean _vtemfoto1 = false;
-boolean _vtemfoto2 = false;
-boolean _vtemtipo = false;
+boolean _vsemfoto1 = false;
+boolean _vsemfoto2 = false;
+boolean _vsemtipo = false;
 int _result = 0;
 int _n = 0;
 B4XViewWrapper _x = null;
@@ -718,9 +718,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                     case 0:
                         state = 1;
                         _vitem = "";
-                        _vtemfoto1 = false;
-                        _vtemfoto2 = false;
-                        _vtemtipo = false;
+                        _vsemfoto1 = false;
+                        _vsemfoto2 = false;
+                        _vsemtipo = false;
                         continue;
                     case 1:
                         state = 4;
@@ -760,9 +760,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                     case 9:
                         state = 10;
                         _x = mostCurrent._clvlistagem._getpanel(_n);
-                        _vtemfoto1 = false;
-                        _vtemfoto2 = false;
-                        _vtemtipo = false;
+                        _vsemfoto1 = false;
+                        _vsemfoto2 = false;
+                        _vsemtipo = false;
                         continue;
                     case 10:
                         state = 37;
@@ -809,7 +809,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 21:
                         state = 22;
-                        _vtemfoto1 = true;
+                        _vsemfoto1 = true;
                         continue;
                     case 22:
                         state = 29;
@@ -826,7 +826,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 27:
                         state = 28;
-                        _vtemfoto2 = true;
+                        _vsemfoto2 = true;
                         continue;
                     case 28:
                         state = 29;
@@ -848,7 +848,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 34:
                         state = 35;
-                        _vtemtipo = true;
+                        _vsemtipo = true;
                         continue;
                     case 35:
                         state = 36;
@@ -861,11 +861,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                         // The flags mean a photo is missing. If both are missing, the item was
                         // left untouched and is skipped. If exactly one is missing, the user is
                         // warned and the save stops. If both are present, the item passes.
-                        if (_vtemfoto1 && _vtemfoto2) {
+                        if (_vsemfoto1 && _vsemfoto2) {
                             state = 39;
                             continue;
                         }
-                        if (_vtemfoto1 && !_vtemfoto2 || !_vtemfoto1 && _vtemfoto2) {
+                        if (_vsemfoto1 && !_vsemfoto2 || !_vsemfoto1 && _vsemfoto2) {
                             state = 41;
                         }
                         continue;
@@ -877,7 +877,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 42:
                         state = 45;
-                        if (_vtemfoto1) {
+                        if (_vsemfoto1) {
                             state = 44;
                         }
                         continue;
@@ -889,7 +889,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         return;
                     case 45:
                         state = 48;
-                        if (_vtemfoto2) {
+                        if (_vsemfoto2) {
                             state = 47;
                         }
                         continue;
@@ -901,7 +901,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         return;
                     case 48:
                         state = 51;
-                        if (_vtemtipo) {
+                        if (_vsemtipo) {
                             state = 50;
                         }
                         continue;
