@@ -1326,7 +1326,7 @@ B4XViewWrapper _s;
 int _foto;
 CanvasWrapper.BitmapWrapper _bmp = null;
 boolean _success = false;
-B4XViewWrapper.B4XBitmapWrapper _bmp1 = null;
+B4XViewWrapper.B4XBitmapWrapper _capturedbmp = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1346,7 +1346,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 1:
                 state = 6;
                 // An uninitialized bitmap marks failure even when the event reported success.
-                if (_bmp1 != null && _bmp1.IsInitialized()) {
+                if (_capturedbmp != null && _capturedbmp.IsInitialized()) {
                     state = 3;
                     continue;
                 }
@@ -1354,7 +1354,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 continue;
             case 3:
                 state = 6;
-                _bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) _bmp1.getObject());
+                _bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) _capturedbmp.getObject());
                 continue;
             case 5:
                 state = 6;
@@ -1383,7 +1383,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 10:
                 state = 1;
                 _success = (Boolean) result[0];
-                _bmp1 = (B4XViewWrapper.B4XBitmapWrapper) result[1];
+                _capturedbmp = (B4XViewWrapper.B4XBitmapWrapper) result[1];
                 continue;
             default:
                 continue;
@@ -1852,10 +1852,10 @@ mostCurrent._vcursoroperacao.setPosition(_n);
 mostCurrent._spinneratividade.Add(mostCurrent._vcursoroperacao.GetString2((int) (0)));
  }
 };
-B4XViewWrapper _s1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (mostCurrent._spinneratividade.getObject()));
-_s1.SetColorAndBorder(Colors.Transparent,Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,Common.DipToCurrent((int) (5)));
-B4XViewWrapper _s2 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (mostCurrent._edittextobservacao.getObject()));
-_s2.SetColorAndBorder(Colors.Transparent,Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,Common.DipToCurrent((int) (5)));
+B4XViewWrapper _spinnerview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (mostCurrent._spinneratividade.getObject()));
+_spinnerview.SetColorAndBorder(Colors.Transparent,Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,Common.DipToCurrent((int) (5)));
+B4XViewWrapper _observacaoview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (mostCurrent._edittextobservacao.getObject()));
+_observacaoview.SetColorAndBorder(Colors.Transparent,Common.DipToCurrent((int) (1)),mostCurrent._starter._dcolor,Common.DipToCurrent((int) (5)));
 mostCurrent._foto1.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf030))));
 mostCurrent._foto2.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf030))));
 // Only a supplier's own item is filled: an extra item (foto3_click) has an index past the supplier
@@ -1869,7 +1869,7 @@ String _cdvisita = Common.SmartStringFormatter("",(Object)(mostCurrent._utils._g
 _vcursor.setObject((android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery2("SELECT * FROM visita_promotor_item WHERE cd_item = ? AND cd_visita = ?",new String[]{_cditem,_cdvisita})));
 if (_vcursor.getRowCount()>0) { 
 // Photos already sent are stored as URLs and only get a placeholder image
-int _pos = 0;
+int _urlcount = 0;
 _vcursor.setPosition((int) (0));
 try { 
 String _foto = _vcursor.GetString("foto1");
@@ -1878,14 +1878,14 @@ if (_foto.contains("http")) {
 // prefix checks elsewhere still match.
 mostCurrent._foto1.setTag((Object)(BA.ObjectToString(mostCurrent._foto1.getTag())+"__"+_foto+"__"));
 mostCurrent._foto1.SetBitmap((Bitmap)(Common.LoadBitmapSample(File.getDirAssets(),"icons8-full-image-40.png",mostCurrent._foto1.getWidth(),mostCurrent._foto1.getHeight()).getObject()));
-// _pos counts the photos found as URLs: 0, 1 or 2.
-_pos = 1;
+// _urlcount counts the photos found as URLs: 0, 1 or 2.
+_urlcount = 1;
  };
 Common.LogImpl("11835058",_foto,0);
  } 
        catch (Exception e54) {
 			processBA.setLastException(e54);Common.LogImpl("11835061",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
-_pos = 0;
+_urlcount = 0;
  };
 boolean _loadblobs;
 try { 
@@ -1893,11 +1893,11 @@ String _foto = _vcursor.GetString("foto2");
 if (_foto.contains("http")) { 
 mostCurrent._foto2.setTag((Object)(BA.ObjectToString(mostCurrent._foto2.getTag())+"__"+_foto+"__"));
 mostCurrent._foto2.SetBitmap((Bitmap)(Common.LoadBitmapSample(File.getDirAssets(),"icons8-full-image-40.png",mostCurrent._foto2.getWidth(),mostCurrent._foto2.getHeight()).getObject()));
-_pos = _pos + 1;
+_urlcount = _urlcount + 1;
  };
 Common.LogImpl("11835071",_foto,0);
 // Blobs are read only when neither photo is a URL, or when reading foto2 threw.
-_loadblobs = _pos==0;
+_loadblobs = _urlcount==0;
  } 
        catch (Exception e67) {
 			processBA.setLastException(e67);Common.LogImpl("11835074",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
