@@ -295,8 +295,8 @@ CompoundButtonWrapper.RadioButtonWrapper _vradiosel = null;
 if (_cpreco.getRowCount()>0) {
 _vradio = new CompoundButtonWrapper.RadioButtonWrapper();
 final int _limitpreco = _cpreco.getRowCount()-1;
-for (int _i101 = 0; _i101 <= _limitpreco; _i101++) {
-_cpreco.setPosition(_i101);
+for (int _i = 0; _i <= _limitpreco; _i++) {
+_cpreco.setPosition(_i);
 _vradio = new CompoundButtonWrapper.RadioButtonWrapper();
 _vradio.Initialize(ba,"vRadio");
 _vradio.setTextSize((float) (starter._vfontsize*22.0*0.8));
@@ -632,30 +632,30 @@ int _xaxis;
 if (starter._vtipoaparelho.equals("T")) {
 _yaxis += Common.DipToCurrent(65);
 _xaxis = Common.DipToCurrent(1);
-for (int _i101 = 0; _i101 <= 14; _i101++) {
+for (int _i = 0; _i <= 14; _i++) {
 ButtonWrapper _sbutton = new ButtonWrapper();
 _sbutton.Initialize(ba,"xButton");
-_sbutton.setText(BA.ObjectToCharSequence(_i101+1));
+_sbutton.setText(BA.ObjectToCharSequence(_i+1));
 _sbutton.setTextColor(Colors.Black);
-_sbutton.setTag(_i101+1);
+_sbutton.setTag(_i+1);
 _sbutton.setTextSize((float) (20.0*starter._vfontsize));
 _sbutton.setGravity(Gravity.CENTER);
 _sbutton.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 ImageViewWrapper _imagevtickremove = new ImageViewWrapper();
 _imagevtickremove.Initialize(ba,"");
 // New rows start at indexes 3, 6, 9 and 12.
-if (_i101==3) {
+if (_i==3) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(65);
-}else if (_i101==6) {
+}else if (_i==6) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(65);
-}else if (_i101==9) {
+}else if (_i==9) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(65);
 _sbutton.setText(BA.ObjectToCharSequence(0));
 _sbutton.setTag(0);
-}else if (_i101==10) {
+}else if (_i==10) {
 if (_tipo.equals("P")) {
 _sbutton.setText(BA.ObjectToCharSequence(""));
 _sbutton.setTag("ABC");
@@ -664,19 +664,19 @@ if (_tipo.equals("N")) {
 _sbutton.setText(BA.ObjectToCharSequence(","));
 _sbutton.setTag(",");
 }
-}else if (_i101==11) {
+}else if (_i==11) {
 _sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton.setText(BA.ObjectToCharSequence(Common.Chr(57674)));
 _sbutton.setTextSize(20.0F);
 _sbutton.setTag("BSP");
-}else if (_i101==12) {
+}else if (_i==12) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(55);
 _sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton.setTextSize(20.0F);
 _sbutton.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
 _sbutton.setTag("CANCEL");
-}else if (_i101==13) {
+}else if (_i==13) {
 if (_tipo.equals("P")) {
 _sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton.setTextSize(20.0F);
@@ -689,7 +689,7 @@ _sbutton.setTextSize(20.0F);
 _sbutton.setText(BA.ObjectToCharSequence(Common.Chr(57697)));
 _sbutton.setTag("SALVAR");
 }
-}else if (_i101==14) {
+}else if (_i==14) {
 _sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton.setTextSize(20.0F);
 _sbutton.setText(BA.ObjectToCharSequence(Common.Chr(58139)));
@@ -698,16 +698,16 @@ _sbutton.setTag("ENTER");
 _xpanelteclado.AddView(_sbutton.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 // For type "P", an image is laid over keys 10 to 13 in the same frame.
 if (_tipo.equals("P")) {
-if (_i101==10) {
+if (_i==10) {
 _imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
-}else if (_i101==11) {
+}else if (_i==11) {
 _imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
-}else if (_i101==12) {
+}else if (_i==12) {
 _imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
-}else if (_i101==13) {
+}else if (_i==13) {
 _imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 }
@@ -718,29 +718,29 @@ _yaxis += Common.DipToCurrent(65);
 }else {
 _yaxis += Common.DipToCurrent(65);
 _xaxis = Common.DipToCurrent(1);
-for (int _i101 = 0; _i101 <= 14; _i101++) {
+for (int _i = 0; _i <= 14; _i++) {
 ButtonWrapper _sbutton1 = new ButtonWrapper();
 _sbutton1.Initialize(ba,"xButton");
-_sbutton1.setText(BA.ObjectToCharSequence(_i101+1));
+_sbutton1.setText(BA.ObjectToCharSequence(_i+1));
 _sbutton1.setTextColor(Colors.Black);
-_sbutton1.setTag(_i101+1);
+_sbutton1.setTag(_i+1);
 _sbutton1.setTextSize((float) (starter._vfontsize*20.0));
 _sbutton1.setGravity(Gravity.CENTER);
 _sbutton1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 ImageViewWrapper _imagevtickremove1 = new ImageViewWrapper();
 _imagevtickremove1.Initialize(ba,"");
-if (_i101==3) {
+if (_i==3) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
-}else if (_i101==6) {
+}else if (_i==6) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
-}else if (_i101==9) {
+}else if (_i==9) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
 _sbutton1.setText(BA.ObjectToCharSequence(0));
 _sbutton1.setTag(0);
-}else if (_i101==10) {
+}else if (_i==10) {
 if (_tipo.equals("P")) {
 _sbutton1.setText(BA.ObjectToCharSequence(""));
 _sbutton1.setTag("ABC");
@@ -749,19 +749,19 @@ if (_tipo.equals("N")) {
 _sbutton1.setText(BA.ObjectToCharSequence(","));
 _sbutton1.setTag(",");
 }
-}else if (_i101==11) {
+}else if (_i==11) {
 _sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(57674)));
 _sbutton1.setTextSize(20.0F);
 _sbutton1.setTag("BSP");
-}else if (_i101==12) {
+}else if (_i==12) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
 _sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton1.setTextSize(20.0F);
 _sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
 _sbutton1.setTag("CANCEL");
-}else if (_i101==13) {
+}else if (_i==13) {
 if (_tipo.equals("P")) {
 _sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton1.setTextSize(20.0F);
@@ -774,7 +774,7 @@ _sbutton1.setTextSize(20.0F);
 _sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(57697)));
 _sbutton1.setTag("SALVAR");
 }
-}else if (_i101==14) {
+}else if (_i==14) {
 _sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _sbutton1.setTextSize(20.0F);
 _sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(58139)));
@@ -782,16 +782,16 @@ _sbutton1.setTag("ENTER");
 }
 _xpanelteclado.AddView(_sbutton1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 if (_tipo.equals("P")) {
-if (_i101==10) {
+if (_i==10) {
 _imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
-}else if (_i101==11) {
+}else if (_i==11) {
 _imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
-}else if (_i101==12) {
+}else if (_i==12) {
 _imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
-}else if (_i101==13) {
+}else if (_i==13) {
 _imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
 _xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 }
