@@ -719,14 +719,14 @@ _yaxis += Common.DipToCurrent(65);
 _yaxis += Common.DipToCurrent(65);
 _xaxis = Common.DipToCurrent(1);
 for (int _i = 0; _i <= 14; _i++) {
-ButtonWrapper _sbutton1 = new ButtonWrapper();
-_sbutton1.Initialize(ba,"xButton");
-_sbutton1.setText(BA.ObjectToCharSequence(_i+1));
-_sbutton1.setTextColor(Colors.Black);
-_sbutton1.setTag(_i+1);
-_sbutton1.setTextSize((float) (starter._vfontsize*20.0));
-_sbutton1.setGravity(Gravity.CENTER);
-_sbutton1.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
+ButtonWrapper _sbutton = new ButtonWrapper();
+_sbutton.Initialize(ba,"xButton");
+_sbutton.setText(BA.ObjectToCharSequence(_i+1));
+_sbutton.setTextColor(Colors.Black);
+_sbutton.setTag(_i+1);
+_sbutton.setTextSize((float) (starter._vfontsize*20.0));
+_sbutton.setGravity(Gravity.CENTER);
+_sbutton.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 ImageViewWrapper _imagevtickremove1 = new ImageViewWrapper();
 _imagevtickremove1.Initialize(ba,"");
 if (_i==3) {
@@ -738,49 +738,49 @@ _yaxis += Common.DipToCurrent(45);
 }else if (_i==9) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
-_sbutton1.setText(BA.ObjectToCharSequence(0));
-_sbutton1.setTag(0);
+_sbutton.setText(BA.ObjectToCharSequence(0));
+_sbutton.setTag(0);
 }else if (_i==10) {
 if (_tipo.equals("P")) {
-_sbutton1.setText(BA.ObjectToCharSequence(""));
-_sbutton1.setTag("ABC");
+_sbutton.setText(BA.ObjectToCharSequence(""));
+_sbutton.setTag("ABC");
 }
 if (_tipo.equals("N")) {
-_sbutton1.setText(BA.ObjectToCharSequence(","));
-_sbutton1.setTag(",");
+_sbutton.setText(BA.ObjectToCharSequence(","));
+_sbutton.setTag(",");
 }
 }else if (_i==11) {
-_sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(57674)));
-_sbutton1.setTextSize(20.0F);
-_sbutton1.setTag("BSP");
+_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_sbutton.setText(BA.ObjectToCharSequence(Common.Chr(57674)));
+_sbutton.setTextSize(20.0F);
+_sbutton.setTag("BSP");
 }else if (_i==12) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
-_sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton1.setTextSize(20.0F);
-_sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
-_sbutton1.setTag("CANCEL");
+_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_sbutton.setTextSize(20.0F);
+_sbutton.setText(BA.ObjectToCharSequence(Common.Chr(58825)));
+_sbutton.setTag("CANCEL");
 }else if (_i==13) {
 if (_tipo.equals("P")) {
-_sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton1.setTextSize(20.0F);
-_sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
-_sbutton1.setTag("PESQUISAR");
+_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_sbutton.setTextSize(20.0F);
+_sbutton.setText(BA.ObjectToCharSequence(Common.Chr(59574)));
+_sbutton.setTag("PESQUISAR");
 }
 if (_tipo.equals("N")) {
-_sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton1.setTextSize(20.0F);
-_sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(57697)));
-_sbutton1.setTag("SALVAR");
+_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_sbutton.setTextSize(20.0F);
+_sbutton.setText(BA.ObjectToCharSequence(Common.Chr(57697)));
+_sbutton.setTag("SALVAR");
 }
 }else if (_i==14) {
-_sbutton1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_sbutton1.setTextSize(20.0F);
-_sbutton1.setText(BA.ObjectToCharSequence(Common.Chr(58139)));
-_sbutton1.setTag("ENTER");
+_sbutton.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_sbutton.setTextSize(20.0F);
+_sbutton.setText(BA.ObjectToCharSequence(Common.Chr(58139)));
+_sbutton.setTag("ENTER");
 }
-_xpanelteclado.AddView(_sbutton1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
+_xpanelteclado.AddView(_sbutton.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 if (_tipo.equals("P")) {
 if (_i==10) {
 _imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
