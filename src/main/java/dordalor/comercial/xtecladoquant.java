@@ -641,8 +641,8 @@ _sbutton.setTag(_i+1);
 _sbutton.setTextSize((float) (20.0*starter._vfontsize));
 _sbutton.setGravity(Gravity.CENTER);
 _sbutton.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-ImageViewWrapper _imagevtickremove = new ImageViewWrapper();
-_imagevtickremove.Initialize(ba,"");
+ImageViewWrapper _imageicone = new ImageViewWrapper();
+_imageicone.Initialize(ba,"");
 // New rows start at indexes 3, 6, 9 and 12.
 if (_i==3) {
 _xaxis = Common.DipToCurrent(1);
@@ -699,17 +699,17 @@ _xpanelteclado.AddView(_sbutton.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(3
 // For type "P", an image is laid over keys 10 to 13 in the same frame.
 if (_tipo.equals("P")) {
 if (_i==10) {
-_imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 }else if (_i==11) {
-_imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 }else if (_i==12) {
-_imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 }else if (_i==13) {
-_imagevtickremove.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(64));
 }
 }
 _xaxis += Common.PerXToCurrent(33.0F,ba);
@@ -727,8 +727,8 @@ _sbutton.setTag(_i+1);
 _sbutton.setTextSize((float) (starter._vfontsize*20.0));
 _sbutton.setGravity(Gravity.CENTER);
 _sbutton.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
-ImageViewWrapper _imagevtickremove1 = new ImageViewWrapper();
-_imagevtickremove1.Initialize(ba,"");
+ImageViewWrapper _imageicone = new ImageViewWrapper();
+_imageicone.Initialize(ba,"");
 if (_i==3) {
 _xaxis = Common.DipToCurrent(1);
 _yaxis += Common.DipToCurrent(45);
@@ -783,17 +783,17 @@ _sbutton.setTag("ENTER");
 _xpanelteclado.AddView(_sbutton.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 if (_tipo.equals("P")) {
 if (_i==10) {
-_imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_alpha.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 }else if (_i==11) {
-_imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_back.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 }else if (_i==12) {
-_imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_exit.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 }else if (_i==13) {
-_imagevtickremove1.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
-_xpanelteclado.AddView(_imagevtickremove1.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
+_imageicone.setBitmap(Common.LoadBitmap(File.getDirAssets(),"ic_search.png").getObject());
+_xpanelteclado.AddView(_imageicone.getObject(),_xaxis,_yaxis,Common.PerXToCurrent(33.0F,ba),Common.DipToCurrent(44));
 }
 }
 _xaxis += Common.PerXToCurrent(33.0F,ba);
