@@ -175,7 +175,6 @@ public double _calcula_st() throws Exception{
 List _itens = new List();
 _itens.Initialize();
 SQL.CursorWrapper _cimpostos = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._vsql.ExecQuery2("SELECT * FROM produto_impostos WHERE uf=?", new String[]{BA.ObjectToString(starter._vclienteuf)}));
-_itens.Initialize();
 starter._peditens _item = new starter._peditens();
 _item.Produto = _xproduto;
 _item.Preco = _xeditvalor.getText().replace(",",".");
